@@ -1,0 +1,59 @@
+package cn.evvibex.lunch.mine;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evvibex.lunch.R;
+
+public class ManageSupcardActivity$$ViewBinder<T extends ManageSupcardActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The "field '...'" text only names the field in the error raised when the view is missing or
+    // has the wrong type.
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.layout_left, "field 'layoutLeft'");
+    target.layoutLeft = finder.castView(view, R.id.layout_left, "field 'layoutLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
+    view = finder.findRequiredView(source, R.id.layout_right, "field 'layoutRight'");
+    target.layoutRight = finder.castView(view, R.id.layout_right, "field 'layoutRight'");
+    view = finder.findRequiredView(source, R.id.cb_right, "field 'cbRight'");
+    target.cbRight = finder.castView(view, R.id.cb_right, "field 'cbRight'");
+    view = finder.findRequiredView(source, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    target.layoutRightCheckbox = finder.castView(view, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    view = finder.findRequiredView(source, R.id.layout_root_view, "field 'layoutRootView'");
+    target.layoutRootView = finder.castView(view, R.id.layout_root_view, "field 'layoutRootView'");
+    view = finder.findRequiredView(source, R.id.list_card, "field 'listCard'");
+    target.listCard = finder.castView(view, R.id.list_card, "field 'listCard'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls every field assigned in bind. A new @Bind field needs a matching line in both methods.
+    target.ivLeft = null;
+    target.tvLeft = null;
+    target.layoutLeft = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivRight = null;
+    target.layoutRight = null;
+    target.cbRight = null;
+    target.layoutRightCheckbox = null;
+    target.layoutRootView = null;
+    target.listCard = null;
+  }
+}

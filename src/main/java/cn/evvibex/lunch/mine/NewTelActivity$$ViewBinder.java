@@ -1,0 +1,62 @@
+package cn.evvibex.lunch.mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.evvibex.lunch.R;
+
+/**
+ * Binds all twelve annotated NewTelActivity fields. Each id must exist in the inflated layout, or
+ * findRequiredView fails.
+ */
+public class NewTelActivity$$ViewBinder<T extends cn.evvibex.lunch.mine.NewTelActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.layout_left, "field 'layoutLeft'");
+    target.layoutLeft = finder.castView(view, R.id.layout_left, "field 'layoutLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
+    view = finder.findRequiredView(source, R.id.layout_right, "field 'layoutRight'");
+    target.layoutRight = finder.castView(view, R.id.layout_right, "field 'layoutRight'");
+    // castView casts to the declared field type, so this view must be a CheckBox and et_phone must
+    // be an EditText.
+    view = finder.findRequiredView(source, R.id.cb_right, "field 'cbRight'");
+    target.cbRight = finder.castView(view, R.id.cb_right, "field 'cbRight'");
+    view = finder.findRequiredView(source, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    target.layoutRightCheckbox = finder.castView(view, R.id.layout_right_checkbox, "field 'layoutRightCheckbox'");
+    view = finder.findRequiredView(source, R.id.layout_root_view, "field 'layoutRootView'");
+    target.layoutRootView = finder.castView(view, R.id.layout_root_view, "field 'layoutRootView'");
+    // etPhone and btnNext are the only fields NewTelActivity reads or sets listeners on.
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext'");
+    target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
+  }
+
+  /**
+   * Nulls every reference. A click handler running after this would find etPhone null.
+   */
+  @Override public void unbind(T target) {
+    target.tvLeft = null;
+    target.ivLeft = null;
+    target.layoutLeft = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivRight = null;
+    target.layoutRight = null;
+    target.cbRight = null;
+    target.layoutRightCheckbox = null;
+    target.layoutRootView = null;
+    target.etPhone = null;
+    target.btnNext = null;
+  }
+}
