@@ -41,8 +41,8 @@ import cn.evvibex.lunch.home.SearchAddressActivity;
 import cn.evvibex.lunch.play.PlayInfo2Activity;
 import cn.evvibex.lunch.play.PlayInfoActivity;
 import cn.evvibex.lunch.view.VerticalScrollTextSwicher;
-import cn.handmark.pulltorefresh.library.PullToRefreshBase;
-import cn.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import com.app.BaseFragment;
 import com.app.util.Utils;

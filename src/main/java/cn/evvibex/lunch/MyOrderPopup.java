@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.evvibex.lunch.adapter.AdapterCartBar;
 import cn.evvibex.lunch.bean.CartModel;
-import cn.handmark.pulltorefresh.library.internal.Utils;
+import com.handmark.pulltorefresh.library.internal.Utils;
 
 import java.util.List;
 

@@ -266,10 +266,10 @@ public class g {
     /**
      * Deserialises with Gson, while parse2List and parse2String use fastjson.
      */
-    public static Object parse(String json, Class class1) {
+    public static <T> T parse(String json, Class<T> class1) {
     	GsonBuilder gsBuilder = new GsonBuilder();
     		Gson gson = gsBuilder.create();
-    		Object c = gson.fromJson(json, class1);
+    		T c = gson.fromJson(json, class1);
     	return c;
     }
 

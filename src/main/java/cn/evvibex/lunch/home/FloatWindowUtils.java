@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.evvibex.lunch.R;
-import cn.handmark.pulltorefresh.library.internal.Utils;
+import com.handmark.pulltorefresh.library.internal.Utils;
 
 import com.app.util.Utils_Hardware;
 

@@ -23,8 +23,8 @@ import cn.evvibex.lunch.UserServer;
 import cn.evvibex.lunch.bean.UpdateUser;
 import cn.evvibex.lunch.bean.User;
 import cn.evvibex.lunch.g;
-import cn.handmark.pulltorefresh.library.PullToRefreshBase;
-import cn.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;

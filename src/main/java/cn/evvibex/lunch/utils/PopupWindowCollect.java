@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import cn.evvibex.lunch.R;
-import cn.handmark.pulltorefresh.library.internal.Utils;
+import com.handmark.pulltorefresh.library.internal.Utils;
 
 import java.util.List;
 

@@ -1,0 +1,4 @@
+package cn.evvibex.lunch.bean;
+
+public class LocalCart {
+}
