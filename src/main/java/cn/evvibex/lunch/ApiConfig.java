@@ -2,7 +2,7 @@ package cn.evvibex.lunch;
 
 public class ApiConfig
 {
-    public static String HOST = "http://203.0.113.10:8080/";
+    public static String HOST = System.getProperty("lunch.host", "http://203.0.113.10:8080/");
     public static String WEB_HOST = HOST + "wfb-war";
     public static String WEB_HOST_H5 = HOST + "wfb-wap/";
 
