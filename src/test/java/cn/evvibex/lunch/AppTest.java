@@ -5,8 +5,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import lunch.server.LunchServer;
+import lunch.server.Store;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +35,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The lunch service's replacement, started in-process on a free port; the app is pointed at it. */
+    protected static LunchServer server;
+
     static {
-        // No test calls the address the code names: the app goes to this machine instead.
-        if (System.getProperty("lunch.host") == null) System.setProperty("lunch.host", "http://127.0.0.1:9/");
+        try {
+            server = new LunchServer(Store.load()).start(0);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("lunch.host", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** The app keeps its user in static fields, which outlive a test: each test starts logged out. */
+    @Before
+    public void startLoggedOut() {
+        UserServer.exit();
     }
 
     /** Runs the main looper until the condition holds; requests run on real threads meanwhile. */
@@ -71,6 +93,26 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a pull-to-refresh view with a finger: down pulls to refresh, up pulls to load more. */
+    public static void pull(PullToRefreshBase<?> view, boolean down) {
+        View inner = view.getRefreshableView();
+        if (inner instanceof ListView) {
+            ((ListView) inner).setSelection(down ? 0 : ((ListView) inner).getCount() - 1);
+        } else {
+            inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        float step = (down ? 1 : -1) * 100 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 10, 300 + Math.min(i, 2) * step, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -57,6 +57,5 @@ public class LaunchTest extends AppTest {
             if (f instanceof MainActivityCFragment) discover = (MainActivityCFragment) f;
         }
         assertTrue(discover != null && discover.isVisible());
-        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,10 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): runs the app under Robolectric from its launcher intent until the main
- * screen shows, saving a screenshot of each screen it passes under target/screens/.
+ * screen shows, then opens the discover tab, saving a screenshot of each screen it passes under
+ * target/screens/. The lunch service's replacement is started first, in-process, and the app is
+ * pointed at it (see AppTest).
  * Run with: mvn test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartApp extends AppTest {
 
     private int shots;
@@ -40,6 +44,9 @@ public class StartApp extends AppTest {
             screen = show(shadowOf(screen).getNextStartedActivity());
         }
         settle(3000);
+        shot(screen);
+        screen.findViewById(R.id.rb_c).performClick();
+        settle(2000);
         shot(screen);
     }
 
