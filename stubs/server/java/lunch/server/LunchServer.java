@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
  * a POST body is the Base64 of a JSON object of the params (plus timeStamp and nonceStr); a logged-in
  * request carries the header sign = SHA1(body + upper(MD5(body + "key=" + token))), which is checked
  * against the tokens login handed out. GET takes ?k=v& params and path variables. Every answer is
- * {code, msg, data}: 0 success, 10002 a refused request with its reason in msg, 10001 a bad sign.
+ * {code, msg, data}: 0 success, 10002 a refused request with its reason in msg, 10001 a bad sign,
+ * 10004 a request that needs a signed-in user but is not signed.
  * Paths are under /wfb-war (API), /wfb-wap (H5 pages) and /img (placeholder pictures).
  *
  * Run: java lunch.server.LunchServer, port from -Dlunch.port (default 18080).
@@ -39,6 +40,7 @@ public class LunchServer {
     public static final int OK = 0;
     public static final int BAD_SIGN = 10001;
     public static final int REFUSED = 10002;
+    public static final int NOT_LOGGED_IN = 10004;
 
     /** A request the service refuses, answered as code 10002 with the message. */
     public static class Refused extends RuntimeException {
@@ -92,6 +94,7 @@ public class LunchServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Store store;
+    public final Sms sms = new Sms();
     private final Map<String, Handler> api = new LinkedHashMap<>();
     private final Map<String, PageHandler> pages = new LinkedHashMap<>();
     private HttpServer http;
@@ -99,6 +102,19 @@ public class LunchServer {
     public LunchServer(Store store) {
         this.store = store;
         new CommonApi(this).register();
+        new UserApi(this).register();
+    }
+
+    /**
+     * The signed-in caller, who must be the user the request names (fId, userId or fid) when it
+     * names one. Refused when the request is not signed.
+     */
+    public Map<String, Object> me(Req req) {
+        if (req.caller == null) throw new Refused(NOT_LOGGED_IN, "请先登录");
+        for (String key : new String[]{"fId", "userId", "fid"}) {
+            if (!req.get(key).isEmpty() && !Store.same(req.caller.get("userId"), req.get(key))) throw new Refused("无权操作");
+        }
+        return req.caller;
     }
 
     /** Registers an API path under /wfb-war; {name} segments become path variables. */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,9 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +60,46 @@ public abstract class AppTest {
     @Before
     public void startLoggedOut() {
         UserServer.exit();
+    }
+
+    private static int phones;
+
+    /** Calls the service the way the app does (Base64 JSON body), for a test's setup; returns the answer. */
+    public static JSONObject call(String path, String... keyValues) {
+        try {
+            JSONObject params = new JSONObject();
+            for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.WEB_HOST + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(Base64.getEncoder().encode(params.toString().getBytes(StandardCharsets.UTF_8)));
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new user with the service (password 123456) and returns the phone. */
+    public static String newUser() {
+        String phone;
+        do {
+            phone = String.format("139%08d", ++phones);
+        } while (call("/webapp/user/user-info/check", "telephone", phone).optInt("code", -1) != 0);
+        JSONObject answer = call("/webapp/user/user-info/register", "telephone", phone, "password", "123456",
+                "check", server.sms.lastCode(phone), "register", "2");
+        assertEquals(answer.toString(), 0, answer.optInt("code", -1));
+        return phone;
+    }
+
+    /** Logs in through the login screen and waits until the app holds the user. */
+    public static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_input_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
+        click(login, R.id.btn_submit);
+        waitUntil("login", UserServer::isLogin);
     }
 
     /** Runs the main looper until the condition holds; requests run on real threads meanwhile. */
