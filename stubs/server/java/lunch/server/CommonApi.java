@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 import static lunch.server.Store.pick;
 import static lunch.server.Store.text;
@@ -26,6 +27,10 @@ class CommonApi {
         server.api("/webapp/common/common-info/getHomePage", this::getHomePage);
         server.api("/webapp/common/common-info/selectNotice", req -> LunchServer.paged(notices(), req));
         server.api("/webapp/common/common-info/getActiviesByType", this::getActiviesByType);
+        server.api("/webapp/common/common-info/getExchange/{cityName}", req -> cityItems(req, (mi, item) -> "5".equals(text(mi.get("activitiesType"))) && ShopApi.running(mi)));
+        server.api("/webapp/common/common-info/getNewItems/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isNew")))));
+        server.api("/webapp/common/common-info/getRecommendItem/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isRecommend")))));
+        server.api("/webapp/common/common-info/getNewItemSets/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isSet")))));
         server.page("zixun_xq.jsp", this::articlePage);
         server.page("my_bjAPP.jsp", req -> html("帮助", rowsHtml(store.table("helps"), "question", "answer")));
         server.page("gengduoAPP.jsp", this::morePage);
@@ -53,6 +58,7 @@ class CommonApi {
 
     private Object getHomePage(LunchServer.Req req) {
         List<Map<String, Object>> machines = new ArrayList<>();
+        Object userId = req.caller == null ? null : server.me(req).get("userId");
         long juli = Store.toLong(req.get("juli"), 0);
         String orderType = req.get("orderType");
         for (Map<String, Object> m : machinesNear(req.get("cityName"), req.get("address"))) {
@@ -60,6 +66,11 @@ class CommonApi {
             if (juli > 0 && (Long) m.get("distance") > juli) continue;
             if (orderType.equals("1") && (type.isEmpty() || type.equals("5"))) continue;
             if (orderType.equals("2") && !type.equals("5")) continue;
+            if (userId != null) {
+                long units = 0;
+                for (long u : new ShopApi(server).cart(userId, m.get("machineId")).values()) units += u;
+                if (units > 0) m.put("userCartItemCount", "" + units);
+            }
             machines.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -125,6 +136,22 @@ class CommonApi {
         }
         if (!status.isEmpty()) rows.removeIf(r -> !status.equals(r.get("status")));
         return LunchServer.paged(rows, req);
+    }
+
+    /** Items of the city's machines that pass the test, the machines nearest the city's centre first. */
+    private Object cityItems(LunchServer.Req req, BiPredicate<Map<String, Object>, Map<String, Object>> test) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : machinesNear(req.get("cityName"), "")) {
+            for (Map<String, Object> mi : store.findAll("machineItems", "machineId", m.get("machineId"))) {
+                Map<String, Object> item = store.find("items", "itemId", mi.get("itemId"));
+                if (!test.test(mi, item)) continue;
+                Map<String, Object> row = pick(mi, "machineId", "itemId", "stock");
+                row.putAll(pick(item, "itemName", "imgUri", "appPrice"));
+                row.putAll(pick(m, "address", "distance"));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private String articlePage(LunchServer.Req req) {

@@ -103,6 +103,10 @@ public class LunchServer {
         this.store = store;
         new CommonApi(this).register();
         new UserApi(this).register();
+        new ShopApi(this).register();
+        new OrderApi(this).register();
+        new MineApi(this).register();
+        new CardApi(this).register();
     }
 
     /**
@@ -155,7 +159,11 @@ public class LunchServer {
             } else if (path.startsWith("/wfb-wap/") && pages.containsKey(path.substring(9))) {
                 answer(ex, 200, "text/html;charset=UTF-8", pages.get(path.substring(9)).handle(req).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
-                answer(ex, 200, "image/png", Pictures.forPath(path));
+                byte[] upload;
+                synchronized (store) {
+                    upload = store.uploads.get(path.substring(1));
+                }
+                answer(ex, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : Pictures.forPath(path));
             } else {
                 answer(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -25,6 +25,8 @@ public class Store {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    /** Pictures users uploaded, by their path under HOST (img/...). */
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** token -> user row */
     final Map<String, Map<String, Object>> tokens = new LinkedHashMap<>();
 

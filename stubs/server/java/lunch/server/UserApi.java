@@ -1,5 +1,6 @@
 package lunch.server;
 
+import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -13,6 +14,7 @@ class UserApi {
 
     private final LunchServer server;
     private final Store store;
+    private final SecureRandom random = new SecureRandom();
 
     UserApi(LunchServer server) {
         this.server = server;
@@ -32,6 +34,61 @@ class UserApi {
             return null;
         });
         server.api(USER + "register", this::registerUser);
+        server.api(USER + "phoneCheck", req -> {
+            server.sms.send(registered(req.need("telephone")));
+            return null;
+        });
+        server.api(USER + "userCheck", req -> {
+            server.sms.send(text(server.me(req).get("telephone")));
+            return null;
+        });
+        server.api(USER + "backPassword", req -> {
+            Map<String, Object> user = store.find("users", "telephone", registered(req.need("telephone")));
+            checkCode(req.get("telephone"), req.get("check"));
+            user.put("password", newPassword(req.get("password")));
+            return null;
+        });
+        server.api(USER + "backPasswordByMail", req -> {
+            Map<String, Object> user = null;
+            for (Map<String, Object> u : store.findAll("users", "email", req.need("email"))) {
+                if ("2".equals(text(u.get("emailStatus")))) user = u;
+            }
+            if (user == null) throw new LunchServer.Refused("该邮箱未绑定账号");
+            String password = String.format("%06d", random.nextInt(1000000));
+            user.put("password", password);
+            Mail.send(req.get("email"), "找回密码", "您的新登录密码为" + password + "，请登录后修改。");
+            return null;
+        });
+        server.api(USER + "updatePassword", req -> {
+            Map<String, Object> user = server.me(req);
+            if (!text(user.get("password")).equals(req.get("password"))) throw new LunchServer.Refused("原密码错误");
+            user.put("password", newPassword(req.get("newpassword")));
+            return null;
+        });
+        server.api(USER + "setPaymentPwd", req -> {
+            Map<String, Object> user = server.me(req);
+            checkCode(text(user.get("telephone")), req.get("check"));
+            user.put("paymentPassword", req.need("paymentPassword"));
+            return null;
+        });
+        server.api(USER + "updatePaymentPwd", req -> {
+            Map<String, Object> user = server.me(req);
+            checkCode(text(user.get("telephone")), req.get("check"));
+            if (!text(user.get("paymentPassword")).equals(req.get("outPaymentPassword"))) throw new LunchServer.Refused("原支付密码错误");
+            user.put("paymentPassword", req.need("paymentPassword"));
+            return null;
+        });
+    }
+
+    /** The phone, refused when no user has it. */
+    private String registered(String phone) {
+        if (store.find("users", "telephone", phone) == null) throw new LunchServer.Refused("该手机号未注册");
+        return phone;
+    }
+
+    private static String newPassword(String password) {
+        if (password.length() < 6) throw new LunchServer.Refused("密码至少6位");
+        return password;
     }
 
     void checkCode(String phone, String code) {
@@ -65,7 +122,7 @@ class UserApi {
         String phone = req.need("telephone");
         checkCode(phone, req.get("check"));
         if (store.find("users", "telephone", phone) != null) throw new LunchServer.Refused("该手机号已注册");
-        if (req.need("password").length() < 6) throw new LunchServer.Refused("密码至少6位");
+        newPassword(req.need("password"));
         long id = store.nextId("users", "userId");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userId", id);
@@ -73,7 +130,7 @@ class UserApi {
         user.put("password", req.get("password"));
         user.put("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.put("email", "");
-        user.put("emailStatus", "0");
+        user.put("emailStatus", "1");
         user.put("status", "1");
         user.put("integral", 0L);
         user.put("usedIntegral", 0L);

@@ -397,7 +397,7 @@ public class MainActivityAFragment extends BaseFragment {
      * 隐藏路演界面
      */
     public void hideFloatView() {
-        if (!floating_window.isWindowShowing()) {
+        if (floating_window.isWindowShowing()) {
             floating_window.removeFloatWindow(activity);
         }
         float_window_utils.onDestroy();

@@ -186,9 +186,9 @@ public class ProductDetailActivity extends BaseActivity {
                     ivSub.setVisibility(View.GONE);
                     tvCount.setVisibility(View.GONE);
                 }
-                // A change is sent only while the count stays above zero. When it would reach
-                // zero, only the controls are hidden and the cart is left as it is.
-                if (count > 0)
+                // A change is sent while the count does not go below zero; at zero the item
+                // leaves the cart and the controls are hidden.
+                if (count >= 0)
                     adapter_bar.requestNetData_cart_change(m, count);
 
             }
@@ -235,6 +235,17 @@ public class ProductDetailActivity extends BaseActivity {
                 Intent intent = new Intent(activity, ProductDetailCommentListActivity.class);
                 intent.putExtra("itemId", id);
                 intent.putExtra("model",m);
+                startActivity(intent);
+            }
+        });
+        iv_product_pic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The picture full screen, with the path made absolute as the loaders do.
+                ArrayList<String> urls = new ArrayList<String>();
+                urls.add(ApiConfig.HOST + model.getImgUri());
+                Intent intent = new Intent(activity, PicShowMoreActivity.class);
+                intent.putStringArrayListExtra("urls", urls);
                 startActivity(intent);
             }
         });
@@ -321,7 +332,11 @@ public class ProductDetailActivity extends BaseActivity {
             }
         });
         listviewBar.setAdapter(adapter_bar);
-        requestNetDate_detail();
+        // Logged out, onResume opens the login screen instead; the detail's answer would ask
+        // isCollect for a user there is none of.
+        if (UserServer.isLogin()) {
+            requestNetDate_detail();
+        }
     }
 
     @Override

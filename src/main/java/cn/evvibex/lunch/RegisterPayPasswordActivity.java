@@ -110,6 +110,7 @@ public class RegisterPayPasswordActivity extends BaseActivity {
                     Intent intent = new Intent(activity, ValidateActivity.class);
                     intent.putExtra("phone", phone);
                     intent.putExtra("valicode", "111111");
+                    intent.putExtra("type", "fps");
                     startActivity(intent);
                 }
             }

@@ -75,9 +75,9 @@ public class SetpassActivity extends BaseActivity {
     	phone=getIntent().getStringExtra("phone");
         check = getIntent().getStringExtra("check");
         password = etPassword.getText().toString().trim();
-        // With g.bInitPaymentPassword set, the 6 to 16 character rule of CheckInfo applies and
-        // number stays "".
-        if (g.bInitPaymentPassword) {
+        // With g.bInitPaymentPassword set and no "type" extra, the 6 to 16 character rule of
+        // CheckInfo applies and number stays "".
+        if (g.bInitPaymentPassword && getIntent().getStringExtra("type") == null) {
         	if (CheckInfo()){
         		requestNetDate_setPaymentPwd();
             }
@@ -92,11 +92,11 @@ public class SetpassActivity extends BaseActivity {
 					return;
 				}
             }
-            // Reached when CheckInfo fails or type is neither "rg" nor "fp". For "fps" both checks
-            // run, so a CheckInfo toast can come before this one; only six digits such as "123456"
-            // pass here.
-            if (CheckInfo1()) {
-            	if (getIntent().getStringExtra("type").equals("fps")) {
+            // Reached when CheckInfo fails or type is neither "rg" nor "fp"; only "fps" goes on to
+            // the six-digit check. For "fps" both checks run, so a CheckInfo toast can come before
+            // this one; only six digits such as "123456" pass here.
+            if (getIntent().getStringExtra("type").equals("fps")) {
+            	if (CheckInfo1()) {
             		number="1";
             		requestNetDate_setPaymentPwd();
 				}

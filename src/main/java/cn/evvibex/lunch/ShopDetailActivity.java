@@ -30,7 +30,6 @@ import com.app.BaseActivity;
 import com.app.util.Utils;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -223,10 +222,11 @@ public class ShopDetailActivity extends BaseActivity {
         adapter_bar.setListener(new AdapterCartBar.Listener() {
             @Override
             public void updateUI(List<CartModel> t) {
-                // The field is replaced by a fresh copy of the cart. The +/- handlers in
+                // The list the drop-down shows is refilled with the cart. The +/- handlers in
                 // Adapter_right look items up in this list.
-                listdata_bar = new LinkedList<CartModel>();
+                listdata_bar.clear();
                 listdata_bar.addAll(t);
+                adapter_bar.notifyDataSetChanged();
 
                 // Totals and the buy button are shown only when the cart has entries and their
                 // summed count is above 0. Otherwise the bar is blanked, buying is disabled and

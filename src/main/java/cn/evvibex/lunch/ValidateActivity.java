@@ -188,8 +188,8 @@ public class ValidateActivity extends BaseActivity {
                 // dialog. A missing "code" makes getInt throw JSONException.
                 if (jsonObject.getInt("code") == 0) {
                     Intent intent = new Intent(ValidateActivity.this, SetpassActivity.class);
-                    // Phone and code are passed on so the next screen has them.
-                    intent.putExtra("type", "rg");
+                    // The caller's type, phone and code are passed on so the next screen has them.
+                    intent.putExtra("type", getIntent().getStringExtra("type"));
                     intent.putExtra("phone", phone);
                     intent.putExtra("check", check);
                     startActivity(intent);

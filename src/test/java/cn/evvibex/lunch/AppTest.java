@@ -1,38 +1,50 @@
 package cn.evvibex.lunch;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import lunch.server.LunchServer;
 import lunch.server.Store;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
-import java.io.OutputStream;
+import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the app's tests share: the host setting, waiting for answers, following started screens. */
+/** What the app's tests share: the service, the host setting, waiting for answers, driving screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -56,13 +68,58 @@ public abstract class AppTest {
         System.setProperty("lunch.host", "http://127.0.0.1:" + server.port() + "/");
     }
 
-    /** The app keeps its user in static fields, which outlive a test: each test starts logged out. */
+    private static int phones;
+    private final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * The app keeps its user in static fields, which outlive a test: each test starts logged out.
+     * The screens the test opens are noted, so their countdowns can be stopped afterwards.
+     */
     @Before
     public void startLoggedOut() {
         UserServer.exit();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                screens.add(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
     }
 
-    private static int phones;
+    /**
+     * The code screens count down on a java.util.Timer that outlives the test and would touch their
+     * views during the next one: stop every Timer the test's screens hold.
+     */
+    @After
+    public void stopCountdowns() throws IllegalAccessException {
+        for (Activity screen : screens) {
+            for (Class<?> c = screen.getClass(); c != Activity.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getType() != Timer.class) continue;
+                    f.setAccessible(true);
+                    Timer timer = (Timer) f.get(screen);
+                    if (timer != null) timer.cancel();
+                }
+            }
+        }
+    }
 
     /** Calls the service the way the app does (Base64 JSON body), for a test's setup; returns the answer. */
     public static JSONObject call(String path, String... keyValues) {
@@ -81,25 +138,53 @@ public abstract class AppTest {
         }
     }
 
-    /** Registers a new user with the service (password 123456) and returns the phone. */
-    public static String newUser() {
+    /** A phone number nobody has registered. */
+    public static String freePhone() {
         String phone;
         do {
             phone = String.format("139%08d", ++phones);
         } while (call("/webapp/user/user-info/check", "telephone", phone).optInt("code", -1) != 0);
+        return phone;
+    }
+
+    /** Registers a new user with the service (password 123456) and returns the phone. */
+    public static String newUser() {
+        String phone = freePhone();
         JSONObject answer = call("/webapp/user/user-info/register", "telephone", phone, "password", "123456",
                 "check", server.sms.lastCode(phone), "register", "2");
         assertEquals(answer.toString(), 0, answer.optInt("code", -1));
         return phone;
     }
 
+    /** A code that is not the given one. */
+    public static String wrongCode(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
     /** Logs in through the login screen and waits until the app holds the user. */
     public static void login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_input_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
+        type(login, R.id.et_input_username, phone);
+        type(login, R.id.et_input_password, password);
         click(login, R.id.btn_submit);
         waitUntil("login", UserServer::isLogin);
+    }
+
+    /**
+     * Logs the user in (password 123456) and drops the screens the login started: the queue of
+     * started screens is the application's, newest first, and would hide the ones a test expects.
+     */
+    public static String signedIn(String phone) {
+        login(phone, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+        return phone;
+    }
+
+    /** A new user, logged in; returns the phone. */
+    public static String signedIn() {
+        return signedIn(newUser());
     }
 
     /** Runs the main looper until the condition holds; requests run on real threads meanwhile. */
@@ -130,6 +215,10 @@ public abstract class AppTest {
         }
     }
 
+    public static void toastShows(String text) {
+        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The screen the activity started last, which must be of the expected class, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -138,10 +227,62 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Waits until the activity starts a screen, which must be the expected one; returns it, built and resumed. */
+    public static <T extends Activity> T await(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
+    /** Clicks a view and runs what the click posts (ButterKnife takes no further click until then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
+        tap(view);
+    }
+
+    /** Taps 确定 on the dialog shown last. */
+    public static void confirm() {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Rows of a list, not counting its header and footer views. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The list inside the screen's pull-to-refresh view. */
+    public static ListView listIn(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The shown row of the data item at index (after the headers), laid out. */
+    public static View row(ListView list, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
+    }
+
+    public static void clickRow(ListView list, int index) {
+        int position = list.getHeaderViewsCount() + index;
+        list.performItemClick(row(list, index), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,7 +290,10 @@ public abstract class AppTest {
     public static void pull(PullToRefreshBase<?> view, boolean down) {
         View inner = view.getRefreshableView();
         if (inner instanceof ListView) {
-            ((ListView) inner).setSelection(down ? 0 : ((ListView) inner).getCount() - 1);
+            ListView list = (ListView) inner;
+            list.setSelection(down ? 0 : Math.max(0, list.getCount() - 2));
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         } else {
             inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
         }

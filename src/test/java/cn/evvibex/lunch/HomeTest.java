@@ -1,13 +1,22 @@
 package cn.evvibex.lunch;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import cn.evvibex.lunch.bean.ActivitiesModel;
 import cn.evvibex.lunch.bean.HomePageMachineModel;
+import cn.evvibex.lunch.home.FloatWindowView;
 import cn.evvibex.lunch.view.VerticalScrollTextSwicher;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,11 +24,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +75,9 @@ public class HomeTest extends AppTest {
         pull(tab(MainActivityAFragment.class).findViewById(R.id.scroll_view), false);
         waitUntil("the second page", () -> machines().getAdapter().getCount() == 12);
         assertEquals("溧水店", machine(11));
+
+        pull(tab(MainActivityAFragment.class).findViewById(R.id.scroll_view), true);
+        waitUntil("the first page again", () -> machines().getAdapter().getCount() == 10);
     }
 
     @Test
@@ -72,6 +92,82 @@ public class HomeTest extends AppTest {
         home.findViewById(R.id.tv_choose_done).performClick();
         waitUntil("machines within 1 km", () -> machines().getAdapter().getCount() == 2);
         assertEquals("雨花客厅店", machine(1));
+    }
+
+    @Test
+    public void theActivityAndExchangeFiltersAskTheServiceForThoseMachines() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);
+        View home = tab(MainActivityAFragment.class);
+        home.findViewById(R.id.iv_choose_edit).performClick();
+        home.findViewById(R.id.cb_choose_convert).performClick();
+        home.findViewById(R.id.tv_choose_done).performClick();
+        waitUntil("the exchange machines", () -> machines().getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("南京南站店", "禄口机场店"), Arrays.asList(machine(0), machine(1)));
+
+        home.findViewById(R.id.iv_choose_edit).performClick();
+        home.findViewById(R.id.cb_choose_activity).performClick();
+        assertFalse(((CheckBox) home.findViewById(R.id.cb_choose_convert)).isChecked());
+        home.findViewById(R.id.tv_choose_done).performClick();
+        waitUntil("the machines with activities", () -> machines().getAdapter().getCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            String type = ((HomePageMachineModel) machines().getAdapter().getItem(i)).getActivitiesType();
+            assertTrue(Arrays.asList("1", "2", "3", "4").contains(type));
+        }
+    }
+
+    @Test
+    public void theAdsShortcutsAndANoticeOpenTheirPages() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = tab(MainActivityAFragment.class);
+        VerticalScrollTextSwicher notices = home.findViewById(R.id.scroll_text);
+        waitUntil("the notices and machines", () -> notices.getText().equals("番茄牛腩饭新品上市") && machines().getAdapter().getCount() > 0);
+        assertEquals("江苏省南京市雨花台区软件大道", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+        GridView shortcuts = home.findViewById(R.id.gridview);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < shortcuts.getAdapter().getCount(); i++) labels.add(((MainActivityAFragment.Bean) shortcuts.getAdapter().getItem(i)).title);
+        assertEquals(Arrays.asList("秒杀", "推荐", "特惠", "团购", "满减", "兑换", "套餐", "新品"), labels);
+
+        notices.performClick();
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("url").endsWith("zixun_xq.jsp?ZIXUN_ID=1"));
+
+        ViewPager ads = home.findViewById(R.id.ad_viewpager);
+        assertEquals(3, ads.getAdapter().getCount());
+        ads.getChildAt(0).findViewById(R.id.iv_item).performClick();
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals("新品上市：番茄牛腩饭", ad.getStringExtra("title"));
+        assertTrue(ad.getStringExtra("url").endsWith("zixun_xq.jsp?ZIXUN_ID=1"));
+    }
+
+    @Test
+    public void theFloatingAdOpensItsPageAndGoesWithTheHomeTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+        waitUntil("the floating ads", () -> floating(windows) != null && windows.getViews().stream().anyMatch(v -> v instanceof FloatWindowView));
+        View ad = floating(windows);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 10, 10, 0);
+            ad.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("注册送优惠券", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("zixun_xq.jsp?ZIXUN_ID=4"));
+
+        controller.pause();
+        assertNull(floating(windows));
+        assertFalse(windows.getViews().stream().anyMatch(v -> v instanceof FloatWindowView));
+    }
+
+    private static View floating(ShadowWindowManagerImpl windows) {
+        for (View v : windows.getViews()) {
+            if (v.findViewById(R.id.img_float_window) != null) return v.findViewById(R.id.img_float_window);
+        }
+        return null;
     }
 
     @Test

@@ -114,11 +114,11 @@ public class AdapterCartBar extends CommonAdapter<CartModel> {
 				// If no row exists and count is 0, nothing is written.
 				if (count != 0) {
 					model = new CartModel();
+					g.copyCart(model, cartModel);
 					// 查询不到就创造新的，ID自写
 					model.setMachineId(Integer.valueOf(machineId));
 					model.setItemId(Integer.valueOf(itemId));
 					model.setQuantity(count);
-					g.copyCart(model, cartModel);
 					g.db.save(model);
 					// 添加入购物车列表
 					listdata_bar.add(model);

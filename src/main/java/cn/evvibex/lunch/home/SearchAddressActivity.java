@@ -157,7 +157,10 @@ public class SearchAddressActivity extends BaseActivity
             }
         }
         tv_current_city.setText(current_address);
-        new InitAreaTask(activity).execute(0);
+        // The list outlives the screen; it is read once, not appended to on every opening.
+        if (provinces.isEmpty()) {
+            new InitAreaTask(activity).execute(0);
+        }
     }
 
     @Override

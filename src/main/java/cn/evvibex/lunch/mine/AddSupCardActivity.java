@@ -119,11 +119,11 @@ public class AddSupCardActivity extends BaseActivity {
     }
 
     /**
-     * The amount must be non-empty and a multiple of 10: "30" and "20.0" pass, while "25" fails
-     * because 25 % 10 = 5.
+     * The amount must be a number and a multiple of 10: "30" and "20.0" pass, while "25" fails
+     * because 25 % 10 = 5, and "" or "." get the valid-characters toast.
      */
     private boolean checkInfo() {
-        if (!etAmountlimit.getText().toString().isEmpty()) {
+        if (etAmountlimit.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
             if (Float.parseFloat(etAmountlimit.getText().toString().trim()) % 10 != 0) {
                 Utils.showToastShort(activity, "请输入10的整数倍哦~");
                 return false;

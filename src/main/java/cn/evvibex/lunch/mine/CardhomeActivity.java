@@ -81,8 +81,8 @@ public class CardhomeActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Assigned from the "type" extra only in onResume, so the title switch in InitView sees
-     * whatever value type holds when it runs. parentId stays empty until a card has loaded.
+     * Assigned from the "type" extra in InitView, for the title switch, and again in onResume.
+     * parentId stays empty until a card has loaded.
      */
     private String type = "";
     private String parentId = "";
@@ -108,8 +108,9 @@ public class CardhomeActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        // "1" shows the unit card label and "2" the family card label. Any other value, including
-        // the initial empty string, shows the virtual main card label.
+        // "1" shows the unit card label and "2" the family card label. Any other value shows the
+        // virtual main card label.
+        type = getIntent().getStringExtra("type");
         switch (type) {
             case "1":
                 tvYo.setText("单位卡");

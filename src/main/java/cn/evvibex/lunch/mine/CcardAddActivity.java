@@ -103,13 +103,13 @@ public class CcardAddActivity extends BaseActivity {
 
 
     /**
-     * Returns true only for non-empty text whose numeric value is a multiple of 10. For example,
-     * "30" and "30.0" pass, while "25" and "30.5" fail with a toast. Either way, at most one toast
-     * is shown.
+     * Returns true only for a number that is a multiple of 10. For example, "30" and "30.0" pass,
+     * while "25" and "30.5" fail with a toast, and "" or "." with another. Either way, at most one
+     * toast is shown.
      */
     private boolean checkInfo(EditText editText) {
         boolean iscorrect = false;
-        if (!editText.getText().toString().isEmpty()) {
+        if (editText.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
             // The remainder is taken on a float, so decimals are accepted as long as the
             // fractional part is zero.
             if (Float.parseFloat(editText.getText().toString().trim()) % 10 != 0) {

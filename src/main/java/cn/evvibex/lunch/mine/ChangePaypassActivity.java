@@ -106,6 +106,7 @@ public class ChangePaypassActivity extends BaseActivity {
                 Intent intent = new Intent(ChangePaypassActivity.this, SetpassActivity.class);
                 // The "fps" value is passed as is. SetpassActivity decides what it means.
                 intent.putExtra("type", "fps");
+                intent.putExtra("check", getIntent().getStringExtra("check"));
                 startActivity(intent);
             }
         });

@@ -134,6 +134,7 @@ public class DialogPhoto extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 if (object.getInt("code") == 0) {
                     Utils.showToastShort(activity, "头像已更新~");
+                    UserServer.getUser().setLogoUrl(object.getString("data"));
                     Intent intent = new Intent();
                     intent.putExtra("userImg", object.getString("data"));
                     setResult(1000, intent);

@@ -156,13 +156,12 @@ public class ModiSupCardActivity extends BaseActivity {
     }
 
     /**
-     * Accepts only a non-empty limit that is a multiple of 10. When the time range is shown, both
+     * Accepts only a limit that is a number and a multiple of 10. When the time range is shown, both
      * times must also be picked.
      */
     private boolean checkInfo() {
-        if (!etAmountlimit.getText().toString().isEmpty()) {
+        if (etAmountlimit.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
             // Float remainder: "25" gives 5 and is rejected, while "30" and "0" give 0 and pass.
-            // Text that is not a number makes parseFloat throw.
             if ((Float.parseFloat(etAmountlimit.getText().toString().trim())) % 10 != 0) {
                 Utils.showToastShort(activity, "请输入10的整数倍哦~");
                 return false;

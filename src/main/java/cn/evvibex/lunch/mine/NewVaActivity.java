@@ -175,9 +175,8 @@ public class NewVaActivity extends BaseActivity {
         (new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
-                params.put("fid", UserServer.getUser().getUserId());
-                params.put("check", check);
-                String url = ApiConfig.WEB_HOST + "/webapp/user/user-info/checkTelephone";
+                params.put("telephone", check);
+                String url = ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
 
                 return url;
             }

@@ -90,12 +90,15 @@ public class RecordInfoActivity extends BaseActivity {
         if (data != null && !data.isEmpty()) {
             ConsuRecord record = (ConsuRecord) g.parse(data, ConsuRecord.class);
             tvAmount.setText(record.getAmount());
-            // Type 3 shows expense and 5 shows income. Any other type leaves tvType unchanged.
+            // Types 2 and 3 show expense and 1 and 4 income, as the list signs them. Any other type
+            // leaves tvType unchanged.
             switch (record.getType()) {
+                case 2:
                 case 3:
                     tvType.setText("支出");
                     break;
-                case 5:tvType.setText("收入");
+                case 1:
+                case 4:tvType.setText("收入");
                     break;
             }
             tvTime.setText(record.getTime());

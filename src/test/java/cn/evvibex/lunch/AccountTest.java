@@ -1,0 +1,180 @@
+package cn.evvibex.lunch;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.evvibex.lunch.mine.MineFragment;
+import cn.evvibex.lunch.mine.MineinfoActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Timer;
+
+import lunch.server.LunchServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in, registering, logging out and the signed calls, through the app's screens. */
+public class AccountTest extends AppTest {
+
+    /** The text of the tip UtilsTipView shows in the screen's layout_tip. */
+    static String tip(Activity activity) {
+        View tip = ((ViewGroup) activity.findViewById(R.id.layout_tip)).findViewWithTag("layout_title_toast");
+        return tip == null ? null : ((TextView) tip.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void logInFromTheMineTabKeepsTheUserAndTheName() {
+        String phone = newUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_d);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_input_username, phone);
+        type(login, R.id.et_input_password, "123456");
+        click(login, R.id.btn_submit);
+        waitUntil("login", UserServer::isLogin);
+        assertEquals(phone, UserServer.getUser().getTelephone());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+
+        click(main, R.id.rb_d);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MineFragment && f.isVisible()));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(phone, ((EditText) again.findViewById(R.id.et_input_username)).getText().toString());
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndShowsTheServicesRefusal() {
+        String phone = newUser();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_input_username, "");
+        click(login, R.id.btn_submit);
+        assertEquals("请输入手机号", tip(login));
+        type(login, R.id.et_input_username, phone);
+        type(login, R.id.et_input_password, " ");
+        click(login, R.id.btn_submit);
+        assertEquals("请输入密码", tip(login));
+        type(login, R.id.et_input_password, "密码123456");
+        click(login, R.id.btn_submit);
+        assertEquals("请勿输入中文字符", tip(login));
+        type(login, R.id.et_input_password, "654321");
+        click(login, R.id.btn_submit);
+        waitUntil("the refusal", () -> "密码错误".equals(tip(login)));
+        assertFalse(UserServer.isLogin());
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() {
+        String phone = freePhone();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.layout_right);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.btn_register_next);
+        ValidateActivity validate = await(register, ValidateActivity.class);
+        String code = server.sms.lastCode(phone);
+        type(validate, R.id.et_check, wrongCode(code));
+        click(validate, R.id.btn_next);
+        toastShows("验证码错误");
+        type(validate, R.id.et_check, code);
+        click(validate, R.id.btn_next);
+        SetpassActivity setpass = await(validate, SetpassActivity.class);
+        type(setpass, R.id.et_password, "abc中文123");
+        type(setpass, R.id.et_password_again, "abc中文123");
+        click(setpass, R.id.btn_commit);
+        assertEquals("请勿输入中文字符~", ShadowToast.getTextOfLatestToast());
+        type(setpass, R.id.et_password, "abc123");
+        type(setpass, R.id.et_password_again, "abc123");
+        click(setpass, R.id.btn_commit);
+        await(setpass, LoginActivity.class);
+        assertEquals("注册成功~", ShadowToast.getTextOfLatestToast());
+
+        login(phone, "abc123");
+        assertEquals(phone, UserServer.getUser().getTelephone());
+    }
+
+    @Test
+    public void registerRefusesAnEmptyOrTakenPhone() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.btn_register_next);
+        assertEquals("请输入手机号~", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phone, newUser());
+        click(register, R.id.btn_register_next);
+        toastShows("该手机号已注册");
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void logOutFromTheProfile() {
+        signedIn();
+        MineinfoActivity info = Robolectric.buildActivity(MineinfoActivity.class).setup().get();
+        click(info, R.id.btn_award);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserServer.isLogin());
+        assertEquals("已退出~", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void pressingBackTwiceOnTheMainScreenLeavesAndForgetsTheUser() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次退出应用~", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserServer.isLogin());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertFalse(UserServer.isLogin());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aUserCallNeedsTheSignOfTheUsersToken() throws Exception {
+        signedIn();
+        String token = UserServer.getLoginResult().getFToken();
+        String body = Base64.getEncoder().encodeToString(
+                new JSONObject().put("fId", UserServer.getUser().getUserId()).toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, post("/webapp/user/user-info/selectUserDate", body, LunchServer.sign(token, body)).getInt("code"));
+        assertEquals(LunchServer.BAD_SIGN, post("/webapp/user/user-info/selectUserDate", body, "0123456789abcdef").getInt("code"));
+        assertEquals(LunchServer.NOT_LOGGED_IN, post("/webapp/user/user-info/selectUserDate", body, null).getInt("code"));
+    }
+
+    private static JSONObject post(String path, String body, String sign) throws IOException, JSONException {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.WEB_HOST + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (sign != null) c.setRequestProperty("sign", sign);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
