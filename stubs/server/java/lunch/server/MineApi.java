@@ -57,8 +57,11 @@ class MineApi {
 
     void register() {
         server.api(USER + "selectUserLists", this::selectUserLists);
-        server.api(USER + "getUserDetail/{userId}", req -> pick(user(req.get("userId")),
-                "sex", "birthday", "height", "weight", "telephone", "email", "emailStatus"));
+        server.api(USER + "getUserDetail/{userId}", req -> {
+            Map<String, Object> data = pick(user(req.get("userId")), "sex", "birthday", "height", "weight", "telephone", "email", "emailStatus");
+            data.putAll(OrderApi.health(user(req.get("userId"))));
+            return data;
+        });
         server.api(USER + "modifyUserInfo", this::modifyUserInfo);
         server.api(USER + "userLogo", this::userLogo);
         server.api(USER + "updateEmail", this::updateEmail);

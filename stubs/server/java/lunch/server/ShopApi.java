@@ -37,7 +37,8 @@ class ShopApi {
     void register() {
         server.api(FRANCHISEE + "getMachineDetail/{machineId}", req -> {
             Map<String, Object> m = machine(req.get("machineId"));
-            Map<String, Object> row = pick(m, "machineId", "machineName", "activitiesType", "address", "franPhone", "lat", "lng");
+            Map<String, Object> row = pick(m, "machineId", "machineName", "activitiesType", "address", "franPhone", "lat", "lng",
+                    "rule1", "rule1x", "rule1y", "rule2", "rule2x", "rule2y", "rule3", "rule3x", "rule3y");
             row.put("itemCount", "" + store.findAll("machineItems", "machineId", m.get("machineId")).size());
             return row;
         });

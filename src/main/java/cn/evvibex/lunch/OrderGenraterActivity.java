@@ -538,6 +538,7 @@ public class OrderGenraterActivity extends BaseActivity {
 
                 int code = obj.getInt("code");
                 if (code == 0) {
+                    g.bUpdateOrder = true;
                     JSONObject data = obj.getJSONObject("data");
                     String isPayPassword = data.getString("isPayPassword");
 

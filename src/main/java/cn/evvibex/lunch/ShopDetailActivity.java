@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cn.evvibex.lunch.adapter.AdapterCartBar;
 import cn.evvibex.lunch.bean.CartModel;
 import cn.evvibex.lunch.bean.MachineCategroyModel;
+import cn.evvibex.lunch.bean.MachineGroupOrderRule;
 import cn.evvibex.lunch.bean.MachineItemsModel;
 import cn.evvibex.lunch.bean.MachineModel;
 import cn.evvibex.lunch.comm_adapter.CommonAdapter;
@@ -275,6 +276,7 @@ public class ShopDetailActivity extends BaseActivity {
                 JSONObject data = obj.getJSONObject("data");
                 if (obj.getInt("code") == 0) {
                     model = (MachineModel) g.parse(data.toString(), MachineModel.class);
+                    adapter_bar.rule = g.parse(data.toString(), MachineGroupOrderRule.class);
                     tvTitle.setText(model.getMachineName());
 
                     //先获取本地的

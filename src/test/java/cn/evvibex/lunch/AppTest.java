@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -289,6 +290,10 @@ public abstract class AppTest {
     /** Drags a pull-to-refresh view with a finger: down pulls to refresh, up pulls to load more. */
     public static void pull(PullToRefreshBase<?> view, boolean down) {
         View inner = view.getRefreshableView();
+        if (inner.getViewRootImpl() != null) {
+            // A finger on the screen puts the window in touch mode, where a list can scroll to its header row.
+            ReflectionHelpers.callInstanceMethod(inner.getViewRootImpl(), "ensureTouchModeLocally", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
         if (inner instanceof ListView) {
             ListView list = (ListView) inner;
             list.setSelection(down ? 0 : Math.max(0, list.getCount() - 2));

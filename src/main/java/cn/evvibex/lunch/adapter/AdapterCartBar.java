@@ -263,6 +263,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel> {
 					Intent intent = new Intent(activity, OrderGenraterActivity.class);
 					intent.putExtra("machineId", machineId);
 					intent.putExtra("data", data);
+					integral = UserServer.getUser().getIntegral();
 					intent.putExtra("integral", integral);
 
 					// The "rule" extra is added only when rule has been set.

@@ -334,6 +334,7 @@ public class OrderDetailActivity extends BaseActivity {
                         dialog_pay.dismiss();
                     }
                     Utils.showToastShort(activity, "已完成支付~");
+                    g.bUpdateOrder = true;
                     requestNetDate_detail();
                 } else {
                     String msg = obj.getString("msg");
