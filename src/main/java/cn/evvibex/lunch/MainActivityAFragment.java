@@ -346,7 +346,9 @@ public class MainActivityAFragment extends BaseFragment {
                         });
                     }
                     // This runs on every accepted fix, even when the city-change dialog is
-                    // showing.
+                    // showing, and reloads the list from its first page.
+                    pageNo = 1;
+                    ListViewFlag = 1000;
                     requestNetData_getHomePage();
                     tv_address.setText(g.address);
                 } else {

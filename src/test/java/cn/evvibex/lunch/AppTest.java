@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -45,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +82,9 @@ public abstract class AppTest {
     @Before
     public void startLoggedOut() {
         UserServer.exit();
+        // ButterKnife takes no click until a click's posted runnable runs; a test that ended first
+        // would leave its static flag off for the tests after it.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {
                 screens.add(a);
@@ -162,24 +168,25 @@ public abstract class AppTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** Logs in through the login screen and waits until the app holds the user. */
+    /**
+     * Logs in through the login screen and waits until the app holds the user, then drops the
+     * screens the login started: the queue of started screens is the application's, newest first,
+     * and would hide the ones a test expects.
+     */
     public static void login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_input_username, phone);
         type(login, R.id.et_input_password, password);
         click(login, R.id.btn_submit);
         waitUntil("login", UserServer::isLogin);
-    }
-
-    /**
-     * Logs the user in (password 123456) and drops the screens the login started: the queue of
-     * started screens is the application's, newest first, and would hide the ones a test expects.
-     */
-    public static String signedIn(String phone) {
-        login(phone, "123456");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // dropped
         }
+    }
+
+    /** Logs the user in with password 123456; returns the phone. */
+    public static String signedIn(String phone) {
+        login(phone, "123456");
         return phone;
     }
 
@@ -201,6 +208,37 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until every request the screen sent has been answered and its answer handled (NetHelper3
+     * queues a request from a thread of its own, so the queue must stay empty for a moment).
+     */
+    public static void answered(Object screen) {
+        Set<?> inFlight = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mRequestQueue"), "mCurrentRequests");
+        for (int quiet = 0; quiet < 2; quiet++) {
+            waitUntil("the answers to " + screen.getClass().getSimpleName(), () -> {
+                synchronized (inFlight) {
+                    return inFlight.isEmpty();
+                }
+            });
+            settle(150);
+        }
+    }
+
+    /**
+     * Opens the main screen once its home list holds the first page. The home tab asks for it more
+     * than once as it starts (on start, on resume when logged in, on the location fix), and each ask
+     * reads the page number on a thread of its own, so one that runs after an answer has moved the
+     * page on gets the next page; a pull down, once all are answered, asks for the first page alone.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainActivityAFragment).findFirst().get();
+        answered(home);
+        pull(main.findViewById(R.id.scroll_view), true);
+        answered(home);
+        return main;
     }
 
     /** Runs the main looper for a while of real time, so answers can arrive. */

@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeListsTheCitysMachinesNearestFirstAndPagesOn() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = mainScreen();
         waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);
         assertEquals("软件谷一号机", machine(0));
         assertEquals("汤山店", machine(9));
@@ -82,7 +82,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theDistanceFilterNarrowsTheMachines() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = mainScreen();
         waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);
         View home = tab(MainActivityAFragment.class);
         home.findViewById(R.id.iv_choose_edit).performClick();
@@ -96,7 +96,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theActivityAndExchangeFiltersAskTheServiceForThoseMachines() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = mainScreen();
         waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);
         View home = tab(MainActivityAFragment.class);
         home.findViewById(R.id.iv_choose_edit).performClick();

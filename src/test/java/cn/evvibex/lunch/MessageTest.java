@@ -70,8 +70,8 @@ public class MessageTest extends AppTest {
         assertEquals("完成", text(list, R.id.tv_right));
         clickRow(rows, 1);
         click(list, R.id.layout_bottom_left);
-        waitUntil("all read", () -> messages().stream().allMatch(m -> ((Number) m.get("status")).intValue() == 1));
-        assertEquals("编辑", text(list, R.id.tv_right));
+        waitUntil("all read and the list out of editing", () -> text(list, R.id.tv_right).equals("编辑"));
+        assertTrue(messages().stream().allMatch(m -> ((Number) m.get("status")).intValue() == 1));
 
         edit(list);
         clickRow(rows, 0);

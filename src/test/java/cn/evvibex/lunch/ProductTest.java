@@ -59,6 +59,7 @@ public class ProductTest extends AppTest {
         CheckBox like = product.findViewById(R.id.cb_like);
         assertFalse(like.isChecked());
 
+        answered(product);
         click(product, R.id.layout_right_checkbox);
         waitUntil("collected", like::isChecked);
         assertEquals("收藏成功~", ShadowToast.getTextOfLatestToast());
@@ -69,6 +70,7 @@ public class ProductTest extends AppTest {
 
         ProductDetailActivity again = Robolectric.buildActivity(ProductDetailActivity.class, product.getIntent()).setup().get();
         waitUntil("shown collected", () -> ((CheckBox) again.findViewById(R.id.cb_like)).isChecked());
+        answered(again);
         click(again, R.id.layout_right_checkbox);
         waitUntil("uncollected", () -> !((CheckBox) again.findViewById(R.id.cb_like)).isChecked());
         assertEquals("取消收藏成功~", ShadowToast.getTextOfLatestToast());

@@ -36,10 +36,7 @@ public class ShopTest extends AppTest {
     /** Logs a new user in and opens the home tab, its machines loaded. */
     static MainActivity home() {
         login(newUser(), "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView machines = main.findViewById(R.id.listview);
-        waitUntil("the machines", () -> machines.getAdapter().getCount() > 0);
-        return main;
+        return mainScreen();
     }
 
     /** Opens the nearest machine (软件谷一号机) from the home tab, its nine items loaded. */
@@ -104,17 +101,15 @@ public class ShopTest extends AppTest {
         assertEquals("2", text(shown(bar, 0), R.id.tv_bar_count));
 
         click(shop, R.id.t_bar_buy);
-        waitUntil("the order screen", () -> shadowOf(shop).peekNextStartedActivity().getComponent().getClassName().equals(OrderGenraterActivity.class.getName()));
+        waitUntil("the order screen", () -> shadowOf(shop).peekNextStartedActivity() != null);
         Intent order = shadowOf(shop).getNextStartedActivity();
         assertEquals(OrderGenraterActivity.class.getName(), order.getComponent().getClassName());
         Map<String, Object> saved = server.store.find("orders", "orderNo", order.getStringExtra("orderNo"));
         assertEquals("0", saved.get("status"));
         assertEquals("46.00", saved.get("amount"));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView machines = again.findViewById(R.id.listview);
-        waitUntil("the machines", () -> machines.getAdapter().getCount() > 0);
-        waitUntil("the cart's count on its machine", () -> "3".equals(text(shown(machines, 0), R.id.tv_right_corner)));
+        MainActivity again = mainScreen();
+        assertEquals("3", text(shown(again.findViewById(R.id.listview), 0), R.id.tv_right_corner));
         ListView categories = openShop(again).findViewById(R.id.listview_left);
         assertEquals("盒饭", ((MachineCategroyModel) categories.getAdapter().getItem(1)).getCategoryName());
         assertEquals("3", text(shown(categories, 1), R.id.t_message_bubble));
