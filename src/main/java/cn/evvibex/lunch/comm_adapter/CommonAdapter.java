@@ -48,10 +48,18 @@ public abstract class CommonAdapter<T> extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mLayoutId);
+		ViewHolder holder = ViewHolder.get(mContext, convertView, parent, getLayoutId(position));
 		postion = position;
 		convert(holder, getItem(position));
 		return holder.getConvertView();
+	}
+
+	/**
+	 * 该行的布局，默认是构造时给的那个
+	 */
+	protected int getLayoutId(int position)
+	{
+		return mLayoutId;
 	}
 
 	public abstract void convert(ViewHolder holder, T item);

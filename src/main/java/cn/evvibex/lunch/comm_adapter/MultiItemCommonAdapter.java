@@ -1,8 +1,6 @@
 package cn.evvibex.lunch.comm_adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -32,12 +30,8 @@ public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T>
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
+	protected int getLayoutId(int position)
 	{
-		int layoutId = mMultiItemTypeSupport.getLayoutId(position, getItem(position));
-		ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId);
-		postion = position;
-		convert(holder, getItem(position));
-		return holder.getConvertView();
+		return mMultiItemTypeSupport.getLayoutId(position, getItem(position));
 	}
 }

@@ -18,6 +18,7 @@ import cn.evvibex.lunch.ApiConfig;
 import cn.evvibex.lunch.NetHelper3;
 import cn.evvibex.lunch.R;
 import cn.evvibex.lunch.UIHelper;
+import cn.evvibex.lunch.utils.RegexUtils;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -123,7 +124,7 @@ public class AddSupCardActivity extends BaseActivity {
      * because 25 % 10 = 5, and "" or "." get the valid-characters toast.
      */
     private boolean checkInfo() {
-        if (etAmountlimit.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (RegexUtils.checkNumber(etAmountlimit.getText().toString().trim())) {
             if (Float.parseFloat(etAmountlimit.getText().toString().trim()) % 10 != 0) {
                 Utils.showToastShort(activity, "请输入10的整数倍哦~");
                 return false;

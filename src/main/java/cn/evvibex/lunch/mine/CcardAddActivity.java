@@ -16,6 +16,7 @@ import cn.evvibex.lunch.ApiConfig;
 import cn.evvibex.lunch.NetHelper3;
 import cn.evvibex.lunch.R;
 import cn.evvibex.lunch.UIHelper;
+import cn.evvibex.lunch.utils.RegexUtils;
 import cn.evvibex.lunch.view.PopupDialog;
 
 import com.app.BaseActivity;
@@ -109,7 +110,7 @@ public class CcardAddActivity extends BaseActivity {
      */
     private boolean checkInfo(EditText editText) {
         boolean iscorrect = false;
-        if (editText.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (RegexUtils.checkNumber(editText.getText().toString().trim())) {
             // The remainder is taken on a float, so decimals are accepted as long as the
             // fractional part is zero.
             if (Float.parseFloat(editText.getText().toString().trim()) % 10 != 0) {

@@ -20,6 +20,7 @@ import cn.evvibex.lunch.R;
 import cn.evvibex.lunch.UIHelper;
 import cn.evvibex.lunch.bean.CardModel;
 import cn.evvibex.lunch.g;
+import cn.evvibex.lunch.utils.RegexUtils;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -160,7 +161,7 @@ public class ModiSupCardActivity extends BaseActivity {
      * times must also be picked.
      */
     private boolean checkInfo() {
-        if (etAmountlimit.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (RegexUtils.checkNumber(etAmountlimit.getText().toString().trim())) {
             // Float remainder: "25" gives 5 and is rejected, while "30" and "0" give 0 and pass.
             if ((Float.parseFloat(etAmountlimit.getText().toString().trim())) % 10 != 0) {
                 Utils.showToastShort(activity, "请输入10的整数倍哦~");

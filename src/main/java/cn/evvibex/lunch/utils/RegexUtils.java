@@ -1,5 +1,7 @@
 package cn.evvibex.lunch.utils;
 
+import com.app.util.Utils;
+
 import java.util.regex.Pattern;
 
 /**
@@ -32,14 +34,21 @@ public class RegexUtils {
      * 整数字符（只含 0-9，至少一位）
      */
     public static boolean checkDigit(String digit) {
-        return Pattern.matches("[0-9]+", digit);
+        return isNumeric(digit);
     }
 
     /**
      * 手机号码：1 开头的 11 位数字
      */
     public static boolean checkMobile(String mobile) {
-        return Pattern.matches("1[3-9][0-9]{9}", mobile);
+        return Utils.isMobileNO(mobile);
+    }
+
+    /**
+     * 数字，可带小数，如 30、20.0、.5
+     */
+    public static boolean checkNumber(String number) {
+        return Pattern.matches("\\d+\\.?\\d*|\\.\\d+", number);
     }
 
     /**

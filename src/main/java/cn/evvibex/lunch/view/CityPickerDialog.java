@@ -1,11 +1,11 @@
 package cn.evvibex.lunch.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import cn.evvibex.lunch.BaseDialog;
 import cn.evvibex.lunch.R;
 import cn.evvibex.lunch.bean.City;
 import cn.evvibex.lunch.bean.County;
@@ -19,7 +19,7 @@ import java.util.List;
  * it to the first entry of the new choice. 确定 reports the three choices (a level without entries
  * gives null) and closes the dialog; 取消 only closes it.
  */
-public class CityPickerDialog extends Dialog {
+public class CityPickerDialog extends BaseDialog {
 
     public interface onCityPickedListener {
         void onPicked(Province selectProvince, City selectCity, County selectCounty);
@@ -35,11 +35,10 @@ public class CityPickerDialog extends Dialog {
     private NumberPicker np_county;
 
     /**
-     * The province, city and county given, when not null, are selected at start (matched by
-     * areaId); otherwise the first entries are.
+     * The first entries are selected at start; the callers give no province, city or county.
      */
     public CityPickerDialog(Activity activity, List<Province> provinces, Province province, City city, County county, onCityPickedListener listener) {
-        super(activity, R.style.dialog_content);
+        super(activity);
         this.provinces = provinces != null ? provinces : new ArrayList<Province>();
         this.listener = listener;
 
@@ -53,26 +52,22 @@ public class CityPickerDialog extends Dialog {
         np_county.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         String[] names = new String[this.provinces.size()];
-        int provinceIndex = 0;
         for (int i = 0; i < names.length; i++) {
-            Province p = this.provinces.get(i);
-            names[i] = p.getAreaName();
-            if (province != null && sameId(p.getAreaId(), province.getAreaId())) provinceIndex = i;
+            names[i] = this.provinces.get(i).getAreaName();
         }
         setValues(np_province, names);
-        np_province.setValue(provinceIndex);
-        updateCities(city, county);
+        updateCities();
 
         np_province.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                updateCities(null, null);
+                updateCities();
             }
         });
         np_city.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                updateCounties(null);
+                updateCounties();
             }
         });
 
@@ -97,45 +92,40 @@ public class CityPickerDialog extends Dialog {
     }
 
     /**
-     * Refills the city column from the selected province, selecting city when given.
+     * Refills the city column from the selected province, its first city selected.
      */
-    private void updateCities(City city, County county) {
+    private void updateCities() {
         cities = new ArrayList<City>();
         if (!provinces.isEmpty() && provinces.get(np_province.getValue()).getCities() != null) {
             cities = provinces.get(np_province.getValue()).getCities();
         }
         String[] names = new String[cities.size()];
-        int index = 0;
         for (int i = 0; i < names.length; i++) {
             names[i] = cities.get(i).getAreaName();
-            if (city != null && sameId(cities.get(i).getAreaId(), city.getAreaId())) index = i;
         }
         setValues(np_city, names);
-        np_city.setValue(index);
-        updateCounties(county);
+        updateCounties();
     }
 
     /**
-     * Refills the county column from the selected city, selecting county when given.
+     * Refills the county column from the selected city, its first county selected.
      */
-    private void updateCounties(County county) {
+    private void updateCounties() {
         counties = new ArrayList<County>();
         if (!cities.isEmpty() && cities.get(np_city.getValue()).getCounties() != null) {
             counties = cities.get(np_city.getValue()).getCounties();
         }
         String[] names = new String[counties.size()];
-        int index = 0;
         for (int i = 0; i < names.length; i++) {
             names[i] = counties.get(i).getAreaName();
-            if (county != null && sameId(counties.get(i).getAreaId(), county.getAreaId())) index = i;
         }
         setValues(np_county, names);
-        np_county.setValue(index);
     }
 
     /**
-     * An empty list shows one blank row. The old displayed values are cleared first, because
-     * NumberPicker rejects a max value beyond the current displayed values.
+     * An empty list shows one blank row, and the first row is selected. The old displayed values
+     * are cleared first, because NumberPicker rejects a max value beyond the current displayed
+     * values.
      */
     private static void setValues(NumberPicker picker, String[] names) {
         if (names.length == 0) names = new String[]{""};
@@ -144,9 +134,6 @@ public class CityPickerDialog extends Dialog {
         picker.setMaxValue(names.length - 1);
         picker.setDisplayedValues(names);
         picker.setWrapSelectorWheel(false);
-    }
-
-    private static boolean sameId(String a, String b) {
-        return a != null && a.equals(b);
+        picker.setValue(0);
     }
 }

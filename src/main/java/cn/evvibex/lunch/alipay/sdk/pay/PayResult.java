@@ -8,10 +8,9 @@ import java.util.Map;
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     /**
-     * rawResult 是支付宝 SDK（PayTask.payV2）返回的 resultStatus、result、memo
+     * rawResult 是支付宝 SDK（PayTask.payV2）返回的结果
      */
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -19,7 +18,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
