@@ -15,6 +15,8 @@ import static lunch.server.Store.text;
 /** The lunch service stand-in's common-info services: home page, notices, activities, H5 pages. */
 class CommonApi {
 
+    static final String COMMON = "/webapp/common/common-info/";
+
     private final LunchServer server;
     private final Store store;
 
@@ -24,13 +26,13 @@ class CommonApi {
     }
 
     void register() {
-        server.api("/webapp/common/common-info/getHomePage", this::getHomePage);
-        server.api("/webapp/common/common-info/selectNotice", req -> LunchServer.paged(notices(), req));
-        server.api("/webapp/common/common-info/getActiviesByType", this::getActiviesByType);
-        server.api("/webapp/common/common-info/getExchange/{cityName}", req -> cityItems(req, (mi, item) -> "5".equals(text(mi.get("activitiesType"))) && ShopApi.running(mi)));
-        server.api("/webapp/common/common-info/getNewItems/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isNew")))));
-        server.api("/webapp/common/common-info/getRecommendItem/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isRecommend")))));
-        server.api("/webapp/common/common-info/getNewItemSets/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isSet")))));
+        server.api(COMMON + "getHomePage", this::getHomePage);
+        server.api(COMMON + "selectNotice", req -> LunchServer.paged(notices(), req));
+        server.api(COMMON + "getActiviesByType", this::getActiviesByType);
+        server.api(COMMON + "getExchange/{cityName}", req -> cityItems(req, (mi, item) -> "5".equals(text(mi.get("activitiesType"))) && ShopApi.running(mi)));
+        server.api(COMMON + "getNewItems/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isNew")))));
+        server.api(COMMON + "getRecommendItem/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isRecommend")))));
+        server.api(COMMON + "getNewItemSets/{cityName}", req -> cityItems(req, (mi, item) -> "1".equals(text(item.get("isSet")))));
         server.page("zixun_xq.jsp", this::articlePage);
         server.page("my_bjAPP.jsp", req -> html("帮助", rowsHtml(store.table("helps"), "question", "answer")));
         server.page("gengduoAPP.jsp", this::morePage);
@@ -58,7 +60,8 @@ class CommonApi {
 
     private Object getHomePage(LunchServer.Req req) {
         List<Map<String, Object>> machines = new ArrayList<>();
-        Object userId = req.caller == null ? null : server.me(req).get("userId");
+        ShopApi shop = new ShopApi(server);
+        Object userId = shop.callerId(req);
         long juli = Store.toLong(req.get("juli"), 0);
         String orderType = req.get("orderType");
         for (Map<String, Object> m : machinesNear(req.get("cityName"), req.get("address"))) {
@@ -66,11 +69,9 @@ class CommonApi {
             if (juli > 0 && (Long) m.get("distance") > juli) continue;
             if (orderType.equals("1") && (type.isEmpty() || type.equals("5"))) continue;
             if (orderType.equals("2") && !type.equals("5")) continue;
-            if (userId != null) {
-                long units = 0;
-                for (long u : new ShopApi(server).cart(userId, m.get("machineId")).values()) units += u;
-                if (units > 0) m.put("userCartItemCount", "" + units);
-            }
+            long units = 0;
+            for (long u : shop.cart(userId, m.get("machineId")).values()) units += u;
+            if (units > 0) m.put("userCartItemCount", "" + units);
             machines.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,11 @@ public class LunchServer {
         new CardApi(this).register();
     }
 
+    /** Refused unless the code is the one the SMS gateway sent the phone. */
+    void checkCode(String phone, String code) {
+        if (!sms.check(phone, code)) throw new Refused("验证码错误");
+    }
+
     /**
      * The signed-in caller, who must be the user the request names (fId, userId or fid) when it
      * names one. Refused when the request is not signed.
@@ -143,10 +149,6 @@ public class LunchServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String host = ex.getRequestHeaders().getFirst("Host");
@@ -157,7 +159,11 @@ public class LunchServer {
             if (path.startsWith("/wfb-war/")) {
                 answer(ex, 200, "application/json;charset=UTF-8", callApi(ex, path.substring("/wfb-war".length()), req).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/wfb-wap/") && pages.containsKey(path.substring(9))) {
-                answer(ex, 200, "text/html;charset=UTF-8", pages.get(path.substring(9)).handle(req).getBytes(StandardCharsets.UTF_8));
+                String page;
+                synchronized (store) {
+                    page = pages.get(path.substring(9)).handle(req);
+                }
+                answer(ex, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 byte[] upload;
                 synchronized (store) {
@@ -189,17 +195,18 @@ public class LunchServer {
             return GSON.toJson(answer);
         }
         try {
+            String body = null, sign = null;
             if ("POST".equals(ex.getRequestMethod())) {
-                String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
                 req.params.putAll(decodeBody(body));
-                String sign = ex.getRequestHeaders().getFirst("sign");
+                sign = ex.getRequestHeaders().getFirst("sign");
+            }
+            Object data;
+            synchronized (store) {
                 if (sign != null) {
                     req.caller = store.userBySign(sign, body);
                     if (req.caller == null) throw new Refused(BAD_SIGN, "签名错误，请重新登录");
                 }
-            }
-            Object data;
-            synchronized (store) {
                 data = handler.handle(req);
             }
             answer.put("code", OK);
@@ -275,10 +282,7 @@ public class LunchServer {
 
     static String hex(String algorithm, String text) {
         try {
-            byte[] d = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) sb.append(String.format("%02x", b));
-            return sb.toString();
+            return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

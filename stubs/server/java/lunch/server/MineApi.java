@@ -34,8 +34,6 @@ import static lunch.server.Store.text;
  */
 class MineApi {
 
-    static final String USER = "/webapp/user/user-info/";
-    static final String COMMON = "/webapp/common/common-info/";
     static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
     static final Pattern MOBILE = Pattern.compile("1[3-9][0-9]{9}");
 
@@ -56,27 +54,28 @@ class MineApi {
     }
 
     void register() {
-        server.api(USER + "selectUserLists", this::selectUserLists);
-        server.api(USER + "getUserDetail/{userId}", req -> {
-            Map<String, Object> data = pick(user(req.get("userId")), "sex", "birthday", "height", "weight", "telephone", "email", "emailStatus");
-            data.putAll(OrderApi.health(user(req.get("userId"))));
+        server.api(UserApi.USER + "selectUserLists", this::selectUserLists);
+        server.api(UserApi.USER + "getUserDetail/{userId}", req -> {
+            Map<String, Object> user = user(req.get("userId"));
+            Map<String, Object> data = pick(user, "sex", "birthday", "height", "weight", "telephone", "email", "emailStatus");
+            data.putAll(OrderApi.health(user));
             return data;
         });
-        server.api(USER + "modifyUserInfo", this::modifyUserInfo);
-        server.api(USER + "userLogo", this::userLogo);
-        server.api(USER + "updateEmail", this::updateEmail);
-        server.api(USER + "relieveEmail", this::relieveEmail);
+        server.api(UserApi.USER + "modifyUserInfo", this::modifyUserInfo);
+        server.api(UserApi.USER + "userLogo", this::userLogo);
+        server.api(UserApi.USER + "updateEmail", this::updateEmail);
+        server.api(UserApi.USER + "relieveEmail", this::relieveEmail);
         server.page("emailLink.jsp", this::emailLink);
-        server.api(USER + "checkTelephone", req -> {
+        server.api(UserApi.USER + "checkTelephone", req -> {
             Map<String, Object> me = server.me(req);
-            if (!server.sms.check(text(me.get("telephone")), req.get("check"))) throw new LunchServer.Refused("验证码错误");
+            server.checkCode(text(me.get("telephone")), req.get("check"));
             phoneChecked.add(text(me.get("userId")));
             return null;
         });
-        server.api(USER + "updateTelephone", this::updateTelephone);
-        server.api(USER + "selCoupon", this::selCoupon);
-        server.api(USER + "detailedCoupon", this::detailedCoupon);
-        server.api(USER + "getUserIntegral", req -> {
+        server.api(UserApi.USER + "updateTelephone", this::updateTelephone);
+        server.api(UserApi.USER + "selCoupon", this::selCoupon);
+        server.api(UserApi.USER + "detailedCoupon", this::detailedCoupon);
+        server.api(UserApi.USER + "getUserIntegral", req -> {
             Map<String, Object> me = server.me(req);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("integral", text(me.get("integral")));
@@ -85,10 +84,10 @@ class MineApi {
             data.put("rows", Arrays.asList(row));
             return data;
         });
-        server.api(USER + "getUserIntegrals", this::getUserIntegrals);
-        server.api(USER + "selectUserCollect", this::selectUserCollect);
-        server.api(USER + "deleteUserCollect", this::deleteUserCollect);
-        server.api(COMMON + "selectUserAddress", req -> {
+        server.api(UserApi.USER + "getUserIntegrals", this::getUserIntegrals);
+        server.api(UserApi.USER + "selectUserCollect", this::selectUserCollect);
+        server.api(UserApi.USER + "deleteUserCollect", this::deleteUserCollect);
+        server.api(CommonApi.COMMON + "selectUserAddress", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : store.findAll("addresses", "userId", server.me(req).get("userId"))) {
                 Map<String, Object> row = new LinkedHashMap<>(a);
@@ -97,12 +96,12 @@ class MineApi {
             }
             return LunchServer.paged(rows, req);
         });
-        server.api(COMMON + "saveUserAddress", this::saveUserAddress);
-        server.api(COMMON + "delectUserAddress", req -> {
+        server.api(CommonApi.COMMON + "saveUserAddress", this::saveUserAddress);
+        server.api(CommonApi.COMMON + "delectUserAddress", req -> {
             store.table("addresses").remove(address(req));
             return null;
         });
-        server.api(COMMON + "updateStaByid", req -> {
+        server.api(CommonApi.COMMON + "updateStaByid", req -> {
             Map<String, Object> chosen = address(req);
             for (Map<String, Object> a : store.findAll("addresses", "userId", chosen.get("userId"))) a.put("status", a == chosen ? "1" : "0");
             return null;
@@ -256,17 +255,14 @@ class MineApi {
 
     /** The page a mailed link opens: binds or unbinds the e-mail, once. */
     private String emailLink(LunchServer.Req req) {
-        Map<String, Object> link;
-        synchronized (store) {
-            link = emailLinks.remove(req.get("code"));
-            Map<String, Object> user = link == null ? null : store.find("users", "userId", link.get("userId"));
-            if (user == null) return CommonApi.html("邮箱", "<p>链接已失效</p>");
-            String email = text(link.get("email"));
-            if (!email.isEmpty() && !email.equals(text(user.get("email")))) return CommonApi.html("邮箱", "<p>链接已失效</p>");
-            user.put("email", email);
-            user.put("emailStatus", email.isEmpty() ? "1" : "2");
-            return CommonApi.html("邮箱", email.isEmpty() ? "<p>邮箱已解除绑定</p>" : "<p>邮箱" + CommonApi.esc(email) + "已绑定</p>");
-        }
+        Map<String, Object> link = emailLinks.remove(req.get("code"));
+        Map<String, Object> user = link == null ? null : store.find("users", "userId", link.get("userId"));
+        if (user == null) return CommonApi.html("邮箱", "<p>链接已失效</p>");
+        String email = text(link.get("email"));
+        if (!email.isEmpty() && !email.equals(text(user.get("email")))) return CommonApi.html("邮箱", "<p>链接已失效</p>");
+        user.put("email", email);
+        user.put("emailStatus", email.isEmpty() ? "1" : "2");
+        return CommonApi.html("邮箱", email.isEmpty() ? "<p>邮箱已解除绑定</p>" : "<p>邮箱" + CommonApi.esc(email) + "已绑定</p>");
     }
 
     /** Binds a new phone: the current phone's code checked first (checkTelephone), then the new one's. */
@@ -276,7 +272,7 @@ class MineApi {
         if (!phoneChecked.contains(text(me.get("userId")))) throw new LunchServer.Refused("请先验证原手机号");
         if (!MOBILE.matcher(phone).matches()) throw new LunchServer.Refused("手机号码有误");
         if (store.find("users", "telephone", phone) != null) throw new LunchServer.Refused("该手机号已注册");
-        if (!server.sms.check(phone, req.get("check"))) throw new LunchServer.Refused("验证码错误");
+        server.checkCode(phone, req.get("check"));
         phoneChecked.remove(text(me.get("userId")));
         me.put("telephone", phone);
         me.put("status", "2");
@@ -347,10 +343,7 @@ class MineApi {
             if (type.equals("1")) {
                 Map<String, Object> item = store.find("items", "itemId", c.get("itemId"));
                 if (item == null) continue;
-                Map<String, Object> stock = null;
-                for (Map<String, Object> mi : store.findAll("machineItems", "machineId", machine.get("machineId"))) {
-                    if (same(mi.get("itemId"), item.get("itemId"))) stock = mi;
-                }
+                Map<String, Object> stock = store.machineItem(machine.get("machineId"), item.get("itemId"));
                 row.put("itemId", text(item.get("itemId")));
                 row.putAll(pick(item, "itemName", "imgUri", "appPrice", "pcPrice"));
                 row.put("stock", stock == null ? "0" : text(stock.get("stock")));

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -116,10 +117,7 @@ class OrderApi {
         for (String pair : req.get("newItems").split(",")) {
             String[] p = pair.split("-");
             long quantity = p.length == 2 ? Store.toLong(p[1], 0) : 0;
-            Map<String, Object> mi = null;
-            for (Map<String, Object> r : store.findAll("machineItems", "machineId", m.get("machineId"))) {
-                if (Store.same(r.get("itemId"), p[0])) mi = r;
-            }
+            Map<String, Object> mi = store.machineItem(m.get("machineId"), p[0]);
             if (mi == null || quantity <= 0) throw new LunchServer.Refused("商品有误");
             Map<String, Object> item = store.find("items", "itemId", mi.get("itemId"));
             if (quantity > Store.toLong(mi.get("stock"), 0)) throw new LunchServer.Refused(text(item.get("itemName")) + "库存不足");
@@ -236,10 +234,7 @@ class OrderApi {
         if (points > Store.toLong(user.get("integral"), 0)) throw new LunchServer.Refused("积分不足");
         List<Map<String, Object>> stock = new ArrayList<>();
         for (Map<String, Object> line : lines(order)) {
-            Map<String, Object> mi = null;
-            for (Map<String, Object> r : store.findAll("machineItems", "machineId", order.get("machineId"))) {
-                if (same(r.get("itemId"), line.get("itemId"))) mi = r;
-            }
+            Map<String, Object> mi = store.machineItem(order.get("machineId"), line.get("itemId"));
             if (mi == null || Store.toLong(mi.get("stock"), 0) < Store.toLong(line.get("quantity"), 0)) {
                 throw new LunchServer.Refused(text(line.get("itemName")) + "库存不足");
             }
@@ -281,7 +276,6 @@ class OrderApi {
      * transaction number as appSign, its mode as subject). totalFee must be the order's amount.
      */
     private Object payment(LunchServer.Req req) {
-        server.me(req);
         Map<String, Object> order = toPay(req);
         String fee = money(Store.toDouble(req.need("totalFee"), -1));
         if (!fee.equals(text(order.get("amount"))) || Store.toDouble(fee, 0) <= 0) throw new LunchServer.Refused("支付金额有误");
@@ -343,9 +337,7 @@ class OrderApi {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(payKey, "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.toString();
+            return HexFormat.of().formatHex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

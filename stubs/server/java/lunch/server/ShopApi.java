@@ -24,7 +24,6 @@ class ShopApi {
 
     static final String FRANCHISEE = "/webapp/franchisee/franchisee-info/";
     static final String ITEM = "/webapp/item/item-info/";
-    static final String COMMON = "/webapp/common/common-info/";
 
     private final LunchServer server;
     private final Store store;
@@ -58,22 +57,22 @@ class ShopApi {
         });
         server.api(UserApi.USER + "isCollect", req -> collect(server.me(req), req) != null);
         server.api(UserApi.USER + "addUserCollectList", this::addUserCollectList);
-        server.api(COMMON + "selectMessages", req -> {
+        server.api(CommonApi.COMMON + "selectMessages", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> m : store.findAll("messages", "fId", server.me(req).get("userId"))) {
                 rows.add(0, pick(m, "id", "title", "content", "createTime", "status"));
             }
             return LunchServer.paged(rows, req);
         });
-        server.api(COMMON + "readMessage", req -> {
+        server.api(CommonApi.COMMON + "readMessage", req -> {
             for (Map<String, Object> m : myMessages(req)) m.put("status", 1L);
             return null;
         });
-        server.api(COMMON + "deleteMessages", req -> {
+        server.api(CommonApi.COMMON + "deleteMessages", req -> {
             store.table("messages").removeAll(myMessages(req));
             return null;
         });
-        server.api(COMMON + "selArticle/{id}", req -> {
+        server.api(CommonApi.COMMON + "selArticle/{id}", req -> {
             Map<String, Object> a = store.find("articles", "article_id", req.get("id"));
             if (a == null) throw new LunchServer.Refused("没有这篇文章");
             return pick(a, "article_id", "title", "content");
@@ -103,8 +102,7 @@ class ShopApi {
         if (userId == null) return units;
         for (Map<String, Object> o : store.findAll("orders", "userId", userId)) {
             if (!"0".equals(text(o.get("status"))) || !Store.same(o.get("machineId"), machineId)) continue;
-            for (Object line : (List<?>) o.get("items")) {
-                Map<?, ?> l = (Map<?, ?>) line;
+            for (Map<String, Object> l : OrderApi.lines(o)) {
                 units.merge(text(l.get("itemId")), Store.toLong(l.get("quantity"), 0), Long::sum);
             }
         }
@@ -136,8 +134,8 @@ class ShopApi {
         long sold = Store.toLong(item.get("sales"), 0);
         for (Map<String, Object> o : store.table("orders")) {
             if (!Arrays.asList("2", "3").contains(text(o.get("status")))) continue;
-            for (Object line : (List<?>) o.get("items")) {
-                if (Store.same(((Map<?, ?>) line).get("itemId"), item.get("itemId"))) sold += Store.toLong(((Map<?, ?>) line).get("quantity"), 0);
+            for (Map<String, Object> line : OrderApi.lines(o)) {
+                if (Store.same(line.get("itemId"), item.get("itemId"))) sold += Store.toLong(line.get("quantity"), 0);
             }
         }
         return sold;
@@ -203,10 +201,7 @@ class ShopApi {
 
     private Object getMachineItemDetail(LunchServer.Req req) {
         Map<String, Object> m = machine(req.need("machineId"));
-        Map<String, Object> mi = null;
-        for (Map<String, Object> r : store.findAll("machineItems", "machineId", m.get("machineId"))) {
-            if (Store.same(r.get("itemId"), req.get("itemId"))) mi = r;
-        }
+        Map<String, Object> mi = store.machineItem(m.get("machineId"), req.get("itemId"));
         if (mi == null) throw new LunchServer.Refused("该售货机没有这件商品");
         Map<String, Object> item = store.find("items", "itemId", mi.get("itemId"));
         Map<String, Object> category = store.find("categories", "categoryId", item.get("categoryId"));

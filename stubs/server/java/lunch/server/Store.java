@@ -62,6 +62,14 @@ public class Store {
         return out;
     }
 
+    /** The machine's row for the item (its stock there), or null when the machine has no such item. */
+    public Map<String, Object> machineItem(Object machineId, Object itemId) {
+        for (Map<String, Object> row : findAll("machineItems", "machineId", machineId)) {
+            if (same(row.get("itemId"), itemId)) return row;
+        }
+        return null;
+    }
+
     /** Next id for a table: one more than the largest numeric value of the field. */
     public long nextId(String table, String field) {
         long max = 0;

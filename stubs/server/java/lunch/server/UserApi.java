@@ -30,7 +30,7 @@ class UserApi {
             return null;
         });
         server.api(USER + "checkPhone", req -> {
-            checkCode(req.need("telephone"), req.get("check"));
+            server.checkCode(req.need("telephone"), req.get("check"));
             return null;
         });
         server.api(USER + "register", this::registerUser);
@@ -44,7 +44,7 @@ class UserApi {
         });
         server.api(USER + "backPassword", req -> {
             Map<String, Object> user = store.find("users", "telephone", registered(req.need("telephone")));
-            checkCode(req.get("telephone"), req.get("check"));
+            server.checkCode(req.get("telephone"), req.get("check"));
             user.put("password", newPassword(req.get("password")));
             return null;
         });
@@ -67,13 +67,13 @@ class UserApi {
         });
         server.api(USER + "setPaymentPwd", req -> {
             Map<String, Object> user = server.me(req);
-            checkCode(text(user.get("telephone")), req.get("check"));
+            server.checkCode(text(user.get("telephone")), req.get("check"));
             user.put("paymentPassword", req.need("paymentPassword"));
             return null;
         });
         server.api(USER + "updatePaymentPwd", req -> {
             Map<String, Object> user = server.me(req);
-            checkCode(text(user.get("telephone")), req.get("check"));
+            server.checkCode(text(user.get("telephone")), req.get("check"));
             if (!text(user.get("paymentPassword")).equals(req.get("outPaymentPassword"))) throw new LunchServer.Refused("原支付密码错误");
             user.put("paymentPassword", req.need("paymentPassword"));
             return null;
@@ -89,10 +89,6 @@ class UserApi {
     private static String newPassword(String password) {
         if (password.length() < 6) throw new LunchServer.Refused("密码至少6位");
         return password;
-    }
-
-    void checkCode(String phone, String code) {
-        if (!server.sms.check(phone, code)) throw new LunchServer.Refused("验证码错误");
     }
 
     private Object login(LunchServer.Req req) {
@@ -120,7 +116,7 @@ class UserApi {
 
     private Object registerUser(LunchServer.Req req) {
         String phone = req.need("telephone");
-        checkCode(phone, req.get("check"));
+        server.checkCode(phone, req.get("check"));
         if (store.find("users", "telephone", phone) != null) throw new LunchServer.Refused("该手机号已注册");
         newPassword(req.need("password"));
         long id = store.nextId("users", "userId");
