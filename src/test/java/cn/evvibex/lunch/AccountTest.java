@@ -1,35 +1,16 @@
 package cn.evvibex.lunch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.evvibex.lunch.mine.MineFragment;
 import cn.evvibex.lunch.mine.MineinfoActivity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
-import java.util.Timer;
 
 import lunch.server.LunchServer;
 
@@ -45,7 +26,7 @@ public class AccountTest extends AppTest {
     /** The text of the tip UtilsTipView shows in the screen's layout_tip. */
     static String tip(Activity activity) {
         View tip = ((ViewGroup) activity.findViewById(R.id.layout_tip)).findViewWithTag("layout_title_toast");
-        return tip == null ? null : ((TextView) tip.findViewById(R.id.tv_title)).getText().toString();
+        return tip == null ? null : text(tip, R.id.tv_title);
     }
 
     @Test
@@ -135,8 +116,7 @@ public class AccountTest extends AppTest {
         signedIn();
         MineinfoActivity info = Robolectric.buildActivity(MineinfoActivity.class).setup().get();
         click(info, R.id.btn_award);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         assertFalse(UserServer.isLogin());
         assertEquals("已退出~", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
@@ -160,21 +140,9 @@ public class AccountTest extends AppTest {
     public void aUserCallNeedsTheSignOfTheUsersToken() throws Exception {
         signedIn();
         String token = UserServer.getLoginResult().getFToken();
-        String body = Base64.getEncoder().encodeToString(
-                new JSONObject().put("fId", UserServer.getUser().getUserId()).toString().getBytes(StandardCharsets.UTF_8));
+        String body = body("fId", UserServer.getUser().getUserId());
         assertEquals(0, post("/webapp/user/user-info/selectUserDate", body, LunchServer.sign(token, body)).getInt("code"));
         assertEquals(LunchServer.BAD_SIGN, post("/webapp/user/user-info/selectUserDate", body, "0123456789abcdef").getInt("code"));
         assertEquals(LunchServer.NOT_LOGGED_IN, post("/webapp/user/user-info/selectUserDate", body, null).getInt("code"));
-    }
-
-    private static JSONObject post(String path, String body, String sign) throws IOException, JSONException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.WEB_HOST + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (sign != null) c.setRequestProperty("sign", sign);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
@@ -130,19 +133,39 @@ public abstract class AppTest {
 
     /** Calls the service the way the app does (Base64 JSON body), for a test's setup; returns the answer. */
     public static JSONObject call(String path, String... keyValues) {
+        return post(path, body(keyValues), null);
+    }
+
+    /** The body the app sends for these params: their JSON object in Base64. */
+    public static String body(String... keyValues) {
         try {
             JSONObject params = new JSONObject();
             for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+            return Base64.getEncoder().encodeToString(params.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts a body to the service, with the sign header when one is given; returns the answer. */
+    public static JSONObject post(String path, String body, String sign) {
+        try {
             HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.WEB_HOST + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.getOutputStream().write(Base64.getEncoder().encode(params.toString().getBytes(StandardCharsets.UTF_8)));
+            if (sign != null) c.setRequestProperty("sign", sign);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
             try (InputStream in = c.getInputStream()) {
                 return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (IOException | JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The signed-in user's row in the service. */
+    public static Map<String, Object> me() {
+        return server.store.find("users", "userId", UserServer.getUser().getUserId());
     }
 
     /** A phone number nobody has registered. */
@@ -234,11 +257,19 @@ public abstract class AppTest {
      */
     public static MainActivity mainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainActivityAFragment).findFirst().get();
+        MainActivityAFragment home = fragment(main, MainActivityAFragment.class);
         answered(home);
         pull(main.findViewById(R.id.scroll_view), true);
         answered(home);
         return main;
+    }
+
+    /** The screen's fragment of this type (a tab of the main screen, for one). */
+    public static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Runs the main looper for a while of real time, so answers can arrive. */

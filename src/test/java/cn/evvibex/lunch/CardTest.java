@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import cn.evvibex.lunch.bean.CardModel;
 import cn.evvibex.lunch.mine.ACardAddActivity;
@@ -29,7 +28,6 @@ import cn.evvibex.lunch.mine.SetPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +58,7 @@ public class CardTest extends AppTest {
         click(form, R.id.btn_fetch);
         toastShows("短信获取成功~");
         String sent = server.sms.lastCode("13700001111");
-        type(form, R.id.t_check, rightCode ? sent : (sent.startsWith("0") ? "1" : "0") + sent.substring(1));
+        type(form, R.id.t_check, rightCode ? sent : wrongCode(sent));
         click(form, R.id.cb_agree);
         click(form, R.id.btn_next);
         return form;
@@ -69,7 +67,7 @@ public class CardTest extends AppTest {
     /** Logs a new user in, applies for card A through its form and opens the card's home. */
     private static CardhomeActivity cardHome() {
         signedIn();
-        next(waitFor(apply(Robolectric.buildActivity(ACardAddActivity.class).setup().get(), true)), PrecardActivity.class);
+        await(apply(Robolectric.buildActivity(ACardAddActivity.class).setup().get(), true), PrecardActivity.class);
         return openCardA();
     }
 
@@ -77,11 +75,6 @@ public class CardTest extends AppTest {
         PrecardActivity cards = cards();
         click(cards, R.id.card_A);
         return home(cards);
-    }
-
-    private static Activity waitFor(Activity a) {
-        waitUntil("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return a;
     }
 
     private static CardhomeActivity home(Activity from) {
@@ -99,7 +92,7 @@ public class CardTest extends AppTest {
 
     /** What the first vice card's row shows in the view of the given id. */
     private static String shown(ListView rows, int id) {
-        return ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(id)).getText().toString();
+        return text(rows.getAdapter().getView(1, null, rows), id);
     }
 
     @Test
@@ -107,9 +100,7 @@ public class CardTest extends AppTest {
         signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_d);
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) ((MineFragment) f).getView().findViewById(R.id.t_pre_card).performClick();
-        }
+        fragment(main, MineFragment.class).getView().findViewById(R.id.t_pre_card).performClick();
         PrecardActivity cards = next(main, PrecardActivity.class);
         waitUntil("the cards", () -> cards.findViewById(R.id.fl).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.view_add).getVisibility());
@@ -188,7 +179,7 @@ public class CardTest extends AppTest {
         SetPhoneActivity phone = next(home, SetPhoneActivity.class);
         type(phone, R.id.et_phone, holder);
         click(phone, R.id.btn_next);
-        AddSupCardActivity add = next(waitFor(phone), AddSupCardActivity.class);
+        AddSupCardActivity add = await(phone, AddSupCardActivity.class);
         type(add, R.id.et_amountlimit, "30");
         pickTime(add, R.id.t_fromtime, 11, 0);
         pickTime(add, R.id.t_totime, 13, 30);
@@ -246,7 +237,7 @@ public class CardTest extends AppTest {
 
         type(phone, R.id.et_phone, newUser());
         click(phone, R.id.btn_next);
-        AddSupCardActivity add = next(waitFor(phone), AddSupCardActivity.class);
+        AddSupCardActivity add = await(phone, AddSupCardActivity.class);
         type(add, R.id.et_amountlimit, ".");
         click(add, R.id.layout_right);
         assertEquals("请输入有效字符~~", ShadowToast.getTextOfLatestToast());

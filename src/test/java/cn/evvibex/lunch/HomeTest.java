@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.evvibex.lunch.bean.ActivitiesModel;
 import cn.evvibex.lunch.bean.HomePageMachineModel;
@@ -20,7 +19,6 @@ import cn.evvibex.lunch.home.FloatWindowView;
 import cn.evvibex.lunch.view.VerticalScrollTextSwicher;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,10 +44,7 @@ public class HomeTest extends AppTest {
     private MainActivity main;
 
     private View tab(Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(main, type).getView();
     }
 
     private ListView machines() {
@@ -122,7 +117,7 @@ public class HomeTest extends AppTest {
         View home = tab(MainActivityAFragment.class);
         VerticalScrollTextSwicher notices = home.findViewById(R.id.scroll_text);
         waitUntil("the notices and machines", () -> notices.getText().equals("番茄牛腩饭新品上市") && machines().getAdapter().getCount() > 0);
-        assertEquals("江苏省南京市雨花台区软件大道", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("江苏省南京市雨花台区软件大道", text(home, R.id.tv_address));
         GridView shortcuts = home.findViewById(R.id.gridview);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < shortcuts.getAdapter().getCount(); i++) labels.add(((MainActivityAFragment.Bean) shortcuts.getAdapter().getItem(i)).title);
@@ -201,7 +196,7 @@ public class HomeTest extends AppTest {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View retry = tab(MainActivityAFragment.class).findViewById(R.id.btn_empty);
             waitUntil("the retry button", () -> retry.getVisibility() == View.VISIBLE);
-            assertEquals("网络连接异常~", ((android.widget.TextView) tab(MainActivityAFragment.class).findViewById(R.id.tv_empty)).getText().toString());
+            assertEquals("网络连接异常~", text(tab(MainActivityAFragment.class), R.id.tv_empty));
             assertNotEquals(View.GONE, tab(MainActivityAFragment.class).findViewById(R.id.layout_empty_content).getVisibility());
         } finally {
             ApiConfig.WEB_HOST = host;

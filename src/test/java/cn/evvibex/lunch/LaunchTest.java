@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +51,6 @@ public class LaunchTest extends AppTest {
         }
 
         click(main, R.id.rb_c);
-        MainActivityCFragment discover = null;
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainActivityCFragment) discover = (MainActivityCFragment) f;
-        }
-        assertTrue(discover != null && discover.isVisible());
+        assertTrue(fragment(main, MainActivityCFragment.class).isVisible());
     }
 }

@@ -48,7 +48,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void messagesAreListedReadOneByOneOrSeveralAndDeleted() {
-        login(newUser(), "123456");
+        signedIn();
         ActivityController<MainActivity> main = home();
         assertEquals("2", text(main.get(), R.id.t_message_bubble));
         click(main.get(), R.id.layout_message);

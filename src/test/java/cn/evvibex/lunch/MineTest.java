@@ -1,17 +1,13 @@
 package cn.evvibex.lunch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import cn.evvibex.lunch.bean.Collect;
@@ -39,12 +35,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -122,20 +115,13 @@ public class MineTest extends AppTest {
 
     // ---- the jobs ----
 
-    private View mineTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return f.getView();
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
     /** Help, more and customer care: helpMoreAndCustomerCareOpen. */
     @Test
     public void theMineTabShowsTheAccountAndOpensEachEntry() {
         String phone = signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_d);
-        View tab = mineTab(main);
+        View tab = fragment(main, MineFragment.class).getView();
         waitUntil("the account", () -> "2张".equals(text(tab, R.id.tv_coupon)));
         assertEquals("用户" + phone.substring(7), text(tab, R.id.tv_username));
         assertEquals(UIHelper.obfuscate_phone(phone), text(tab, R.id.tv_userphone));
@@ -158,19 +144,19 @@ public class MineTest extends AppTest {
         String phone = signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_d);
-        tap(mineTab(main).findViewById(R.id.item_helpingcenter));
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.item_helpingcenter));
         WebViewActivity help = next(main, WebViewActivity.class);
         assertEquals("帮助中心", text(help, R.id.tv_title));
         String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(page(url).contains("如何取餐？"));
 
-        tap(mineTab(main).findViewById(R.id.item_more));
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.item_more));
         WebViewActivity more = next(main, WebViewActivity.class);
         assertEquals("更多功能", text(more, R.id.tv_title));
         url = shadowOf((WebView) more.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(page(url).contains("当前账号：" + phone));
 
-        tap(mineTab(main).findViewById(R.id.item_customercare));
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.item_customercare));
         assertEquals("客服中心", text(next(main, CustomercareActivity.class), R.id.tv_title));
         // Nothing starts these two; they open when started.
         assertEquals("帮助中心", text(Robolectric.buildActivity(HelpActvity.class).setup().get(), R.id.tv_title));
@@ -221,8 +207,8 @@ public class MineTest extends AppTest {
         String userId = UserServer.getUser().getUserId();
         // Points earned on one order and spent on another, as the orders leave them.
         synchronized (server.store) {
-            server.store.find("users", "userId", userId).put("integral", 200L);
-            server.store.find("users", "userId", userId).put("usedIntegral", 100L);
+            me().put("integral", 200L);
+            me().put("usedIntegral", 100L);
         }
         add("integralRecords", "id", id("integralRecords", "id"), "userId", Long.parseLong(userId), "status", "1", "integral", 300L,
                 "orderNo", "20261210120001", "createTime", "2026-12-10 12:00:00");

@@ -27,7 +27,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import lunch.server.LunchServer;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,12 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -58,30 +54,12 @@ public class OrderTest extends AppTest {
 
     // ---- helpers, also used by PayTest ----
 
-    /** The signed-in user's row in the service. */
-    static Map<String, Object> me() {
-        return server.store.find("users", "userId", UserServer.getUser().getUserId());
-    }
-
     /** A request of the signed-in app (its sign header), for a test's setup; returns the answer's data. */
     static JSONObject signed(String path, String... keyValues) {
-        try {
-            JSONObject params = new JSONObject();
-            for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-            String body = Base64.getEncoder().encodeToString(params.toString().getBytes(StandardCharsets.UTF_8));
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.WEB_HOST + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("sign", LunchServer.sign(UserServer.getLoginResult().getFToken(), body));
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                assertEquals(answer.toString(), 0, answer.getInt("code"));
-                return answer.optJSONObject("data");
-            }
-        } catch (IOException | JSONException e) {
-            throw new AssertionError(e);
-        }
+        String body = body(keyValues);
+        JSONObject answer = post(path, body, LunchServer.sign(UserServer.getLoginResult().getFToken(), body));
+        assertEquals(answer.toString(), 0, answer.optInt("code", -1));
+        return answer.optJSONObject("data");
     }
 
     /**

@@ -3,7 +3,6 @@ package cn.evvibex.lunch;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import cn.evvibex.lunch.mine.ChangeLoginpassActivity;
 import cn.evvibex.lunch.mine.ChangePaypassActivity;
@@ -220,7 +219,7 @@ public class PasswordTest extends AppTest {
         assertEquals("135790", user(phone).get("paymentPassword"));
 
         SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class).setup().get();
-        assertEquals("成功", ((TextView) success.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("成功", text(success, R.id.tv_title));
         click(success, R.id.layout_left);
         assertTrue(success.isFinishing());
     }

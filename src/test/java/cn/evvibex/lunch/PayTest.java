@@ -2,7 +2,6 @@ package cn.evvibex.lunch;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import java.util.Map;
 
 import static cn.evvibex.lunch.OrderTest.back;
 import static cn.evvibex.lunch.OrderTest.checkout;
-import static cn.evvibex.lunch.OrderTest.me;
 import static cn.evvibex.lunch.OrderTest.order;
 import static cn.evvibex.lunch.OrderTest.ordersTab;
 import static cn.evvibex.lunch.OrderTest.payWay;
@@ -117,10 +115,9 @@ public class PayTest extends AppTest {
 
     /** The main screen a payment's end started, on its orders page. */
     private static MainActivity mainFrom(OrderGenraterActivity checkout) {
-        Intent intent = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("cur_page", 0));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = next(checkout, MainActivity.class);
+        assertEquals(1, main.getIntent().getIntExtra("cur_page", 0));
+        return main;
     }
 
     @Test

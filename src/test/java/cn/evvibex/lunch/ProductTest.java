@@ -28,7 +28,6 @@ import static cn.evvibex.lunch.ShopTest.home;
 import static cn.evvibex.lunch.ShopTest.items;
 import static cn.evvibex.lunch.ShopTest.openShop;
 import static cn.evvibex.lunch.ShopTest.press;
-import static cn.evvibex.lunch.ShopTest.pullUp;
 import static cn.evvibex.lunch.ShopTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +98,7 @@ public class ProductTest extends AppTest {
         ListView list = listIn(reviews, R.id.listview);
         waitUntil("the reviews", () -> list.getAdapter().getCount() == 5);
         assertEquals("取餐时饭有点凉了。", ((ReviewModel) list.getItemAtPosition(1)).getBuyerContent());
-        pullUp(reviews.findViewById(R.id.listview));
+        pull(reviews.findViewById(R.id.listview), false);
         waitUntil("the end", () -> "没有更多数据~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("小明", text(shown(list, 1), R.id.tv_username));

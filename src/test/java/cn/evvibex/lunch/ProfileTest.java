@@ -134,7 +134,7 @@ public class ProfileTest extends AppTest {
         assertEquals(1000, shadowOf(photo).getResultCode());
         shadowOf(profile()).receiveResult(avatarRequest, 1000, shadowOf(photo).getResultIntent());
         String logo = shadowOf(photo).getResultIntent().getStringExtra("userImg");
-        assertEquals(logo, server.store.find("users", "userId", UserServer.getUser().getUserId()).get("logoUrl"));
+        assertEquals(logo, me().get("logoUrl"));
         assertTrue(logo.startsWith("img/logo/"));
         // The Mine tab and the profile draw the avatar from the kept user.
         assertEquals(logo, UserServer.getUser().getLogoUrl());
@@ -281,7 +281,7 @@ public class ProfileTest extends AppTest {
         String phone = signedIn();
         click(profile(), R.id.item_phone);
         PhoneActivity check = await(profile(), PhoneActivity.class);
-        type(check, R.id.et_check, wrong(server.sms.lastCode(phone)));
+        type(check, R.id.et_check, wrongCode(server.sms.lastCode(phone)));
         click(check, R.id.btn_next);
         toastShows("验证码错误");
         assertEquals(null, shadowOf(check).getNextStartedActivity());
@@ -298,14 +298,10 @@ public class ProfileTest extends AppTest {
         click(newTel, R.id.btn_next);
         confirm();
         NewVaActivity confirm = await(newTel, NewVaActivity.class);
-        type(confirm, R.id.et_check, wrong(server.sms.lastCode(newPhone)));
+        type(confirm, R.id.et_check, wrongCode(server.sms.lastCode(newPhone)));
         click(confirm, R.id.btn_next);
         toastShows("验证码错误");
-        Map<String, Object> user = server.store.find("users", "userId", UserServer.getUser().getUserId());
+        Map<String, Object> user = me();
         assertEquals(phone, user.get("telephone"));
-    }
-
-    private static String wrong(String code) {
-        return code.equals("000000") ? "111111" : "000000";
     }
 }

@@ -3,9 +3,7 @@ package cn.evvibex.lunch;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.evvibex.lunch.bean.MachineCategroyModel;
 import cn.evvibex.lunch.bean.MachineItemsModel;
@@ -35,7 +33,7 @@ public class ShopTest extends AppTest {
 
     /** Logs a new user in and opens the home tab, its machines loaded. */
     static MainActivity home() {
-        login(newUser(), "123456");
+        signedIn();
         return mainScreen();
     }
 
@@ -61,15 +59,6 @@ public class ShopTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Pulls a list up from its end, laid out there first. */
-    static void pullUp(PullToRefreshListView list) {
-        ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-        pull(list, false);
-    }
-
     static void press(View row, int button, int times) {
         for (int n = 0; n < times; n++) {
             row.findViewById(button).performClick();
@@ -78,7 +67,7 @@ public class ShopTest extends AppTest {
     }
 
     static void search(android.app.Activity screen, String words) {
-        ((EditText) screen.findViewById(R.id.et_title_search)).setText(words);
+        type(screen, R.id.et_title_search, words);
         click(screen, R.id.layout_right);
     }
 
@@ -173,7 +162,7 @@ public class ShopTest extends AppTest {
         ListView rows = list.getRefreshableView();
         waitUntil("a page of shops", () -> rows.getAdapter().getCount() == 12);
         assertEquals("雨花客厅店", ((MachineModel) rows.getItemAtPosition(1)).getMachineName());
-        pullUp(list);
+        pull(list, false);
         waitUntil("the next page", () -> rows.getAdapter().getCount() == 13);
         assertEquals("溧水店", ((MachineModel) rows.getItemAtPosition(11)).getMachineName());
 
@@ -189,7 +178,7 @@ public class ShopTest extends AppTest {
         click(shop, R.id.layout_search);
         SearchProductActivity search = next(shop, SearchProductActivity.class);
         search(search, "饭");
-        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.listview)).getRefreshableView();
+        ListView rows = listIn(search, R.id.listview);
         waitUntil("the matches", () -> rows.getAdapter().getCount() == 5);
         List<String> names = new ArrayList<>();
         for (int i = 1; i <= 3; i++) names.add(((MachineItemsModel) rows.getItemAtPosition(i)).getItemName());
