@@ -207,6 +207,7 @@ class ShopApi {
         Map<String, Object> category = store.find("categories", "categoryId", item.get("categoryId"));
         Map<String, Object> row = pick(mi, "machineId", "itemId", "stock");
         row.putAll(pick(item, "itemName", "imgUri", "appPrice", "taste", "profile"));
+        row.putAll(pick(m, "rule1", "rule1x", "rule1y", "rule2", "rule2x", "rule2y", "rule3", "rule3x", "rule3y"));
         row.put("categoryName", category == null ? "" : text(category.get("categoryName")));
         row.put("sales", "" + sales(item));
         if (text(mi.get("activiesEndTime")).compareTo(CommonApi.now()) >= 0) {

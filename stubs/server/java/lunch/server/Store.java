@@ -127,7 +127,8 @@ public class Store {
 
     /**
      * Where an address is: the area of the data file whose name the address (or else the city)
-     * contains, the longest name first; null when none does.
+     * contains, the most specific first (the name that ends last, as an address names the province,
+     * the city, then the district); null when none does.
      */
     public double[] locate(String cityName, String address) {
         Map<String, Object> best = null;
@@ -135,11 +136,16 @@ public class Store {
             if (text == null || text.isEmpty()) continue;
             for (Map<String, Object> area : table("areas")) {
                 String name = text(area.get("name"));
-                if (text.contains(name) && (best == null || name.length() > text(best.get("name")).length())) best = area;
+                if (text.contains(name) && (best == null || end(text, name) > end(text, text(best.get("name"))))) best = area;
             }
             if (best != null) break;
         }
         return best == null ? null : new double[]{toDouble(best.get("lat"), 0), toDouble(best.get("lng"), 0)};
+    }
+
+    /** Where the name's last mention in the text ends. */
+    private static int end(String text, String name) {
+        return text.lastIndexOf(name) + name.length();
     }
 
     /** Great-circle distance in metres, rounded. */

@@ -21,6 +21,7 @@ import cn.evvibex.lunch.adapter.AdapterCartBar;
 import cn.evvibex.lunch.bean.CartModel;
 import cn.evvibex.lunch.bean.ItemModel;
 import cn.evvibex.lunch.bean.LocalCart;
+import cn.evvibex.lunch.bean.MachineGroupOrderRule;
 
 import com.app.BaseActivity;
 import com.app.util.Utils;
@@ -238,17 +239,6 @@ public class ProductDetailActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        iv_product_pic.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The picture full screen, with the path made absolute as the loaders do.
-                ArrayList<String> urls = new ArrayList<String>();
-                urls.add(ApiConfig.HOST + model.getImgUri());
-                Intent intent = new Intent(activity, PicShowMoreActivity.class);
-                intent.putStringArrayListExtra("urls", urls);
-                startActivity(intent);
-            }
-        });
         rbToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,6 +368,7 @@ public class ProductDetailActivity extends BaseActivity {
                 if(code==0){
                     String data = obj.getString("data");
                     model = (ItemModel) g.parse(data,ItemModel.class);
+                    adapter_bar.rule = g.parse(data, MachineGroupOrderRule.class);
                     // Must run after model is set, because the request reads the machine and item
                     // ids from model. update() then sets the like box from model.getIsCollect() at
                     // once, and the isCollect answer, which arrives later, overrides it.

@@ -56,6 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -312,6 +313,8 @@ public abstract class AppTest {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        // A finger can only tap what takes room on the laid-out screen; performClick alone would not see it.
+        if (view.isLaidOut()) assertTrue("no width: " + activity.getResources().getResourceEntryName(id), view.getWidth() > 0);
         tap(view);
     }
 

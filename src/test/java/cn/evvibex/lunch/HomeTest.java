@@ -76,6 +76,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void distancesAreMeasuredFromTheDistrictTheAddressNames() {
+        System.setProperty("lunch.location", "31.9535,118.8399,江苏省,南京市,江宁区,江苏省南京市江宁区双龙大道");
+        try {
+            main = mainScreen();
+            waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);
+            assertEquals("江宁开发区店", machine(0));
+        } finally {
+            System.clearProperty("lunch.location");
+        }
+    }
+
+    @Test
     public void theDistanceFilterNarrowsTheMachines() {
         main = mainScreen();
         waitUntil("a page of machines", () -> machines().getAdapter().getCount() == 10);

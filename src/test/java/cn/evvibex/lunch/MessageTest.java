@@ -127,4 +127,20 @@ public class MessageTest extends AppTest {
         assertEquals("南京市", g.cityName);
         assertEquals("江苏省南京市雨花台区软件大道", g.address);
     }
+
+    @Test
+    public void locatingAgainReloadsTheHomeTab() {
+        ActivityController<MainActivity> main = home();
+        pick(Robolectric.buildActivity(SearchAddressActivity.class).setup().get(), "上海市");
+        main.pause().resume();
+        ListView machines = main.get().findViewById(R.id.listview);
+        waitUntil("Shanghai's machines", () -> machines.getAdapter().getCount() == 2);
+
+        SearchAddressActivity again = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        click(again, R.id.layout_address);
+        waitUntil("the location", again::isFinishing);
+        main.pause().resume();
+        waitUntil("Nanjing's machines", () -> machines.getAdapter().getCount() == 10);
+        assertEquals("江苏省南京市雨花台区软件大道", text(main.get(), R.id.tv_address));
+    }
 }

@@ -179,6 +179,19 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aCheckoutFromAProductsPageTakesTheMachinesRule() {
+        signedIn();
+        Intent intent = new Intent().putExtra("id", "3").putExtra("machineId", "5");
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        waitUntil("the detail", () -> text(product, R.id.tv_name).equals("番茄牛腩饭"));
+        ShopTest.press(product.getWindow().getDecorView(), R.id.iv_add, 2);
+        click(product, R.id.t_bar_buy);
+        OrderGenraterActivity checkout = await(product, OrderGenraterActivity.class);
+        assertEquals("满30减5", text(checkout, R.id.tvsubpricetips));
+        assertEquals("￥39.00", text(checkout, R.id.tv_buy_bar_price));
+    }
+
+    @Test
     public void theOrdersTabListsFiltersPagesAndRefreshes() throws Exception {
         signedIn();
         for (int i = 0; i < 11; i++) checkedOut("8-1");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A product (ProductDetailActivity), its reviews and pictures; the activity zone and the shortcut lists. */
+/** A product (ProductDetailActivity) and its reviews; the activity zone and the shortcut lists. */
 public class ProductTest extends AppTest {
 
     /** Opens 红烧肉饭 (on sale at 15.00 instead of 18.00) from the shop of machine 1, its detail loaded. */
@@ -91,7 +91,7 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void theReviewsPageAndThePictureShowsFullScreen() {
+    public void theReviewsPageListsAndPagesTheReviews() {
         ProductDetailActivity product = openProduct();
         click(product, R.id.layout_comment);
         ProductDetailCommentListActivity reviews = next(product, ProductDetailCommentListActivity.class);
@@ -102,11 +102,6 @@ public class ProductTest extends AppTest {
         waitUntil("the end", () -> "没有更多数据~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("小明", text(shown(list, 1), R.id.tv_username));
-
-        click(product, R.id.iv_product_pic);
-        PicShowMoreActivity pictures = next(product, PicShowMoreActivity.class);
-        assertEquals("1/1", text(pictures, R.id.tv_page_num));
-        assertTrue(pictures.getIntent().getStringArrayListExtra("urls").get(0).endsWith("img/item/1.png"));
     }
 
     /** Opens a shortcut of the home tab's grid by its label. */

@@ -105,6 +105,18 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void eachMachineKeepsItsOwnCart() {
+        ShopDetailActivity first = openShop(home());
+        press(row(items(first), 0), R.id.iv_add, 2);
+        ShopDetailActivity second = OrderTest.shop("2");
+        assertEquals("红烧肉饭", item(second, 0).getItemName());
+        press(row(items(second), 0), R.id.iv_add, 1);
+        assertEquals("共1份", text(second, R.id.tv_bar_count));
+        assertTrue(second.findViewById(R.id.t_bar_buy).isEnabled());
+        assertEquals(2, (int) first.adapter_bar.query_cart("1").get(0).getQuantity());
+    }
+
+    @Test
     public void itemsSortAsListedBySalesAndByPrice() {
         ShopDetailActivity shop = openShop(home());
         assertEquals("红烧肉饭", item(shop, 0).getItemName());

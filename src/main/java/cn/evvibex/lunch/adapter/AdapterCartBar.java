@@ -108,8 +108,7 @@ public class AdapterCartBar extends CommonAdapter<CartModel> {
 	public void requestNetData_cart_change(CartModel cartModel, int count) {
 		try {
 			String itemId = cartModel.getItemId() + "";
-			// The row is looked up by itemId alone, not by machineId.
-			CartModel model = g.db.selector(CartModel.class).where("itemId", "=", itemId).findFirst();
+			CartModel model = g.db.selector(CartModel.class).where("machineId", "=", machineId).and("itemId", "=", itemId).findFirst();
 			if (model == null) {
 				// If no row exists and count is 0, nothing is written.
 				if (count != 0) {

@@ -112,6 +112,7 @@ public class SearchAddressActivity extends BaseActivity
                                 g.districtName=bdlocation.getDistrict();
                                 UserServer.saveUserAddress(activity,bdlocation.getAddrStr());
                                 UserServer.saveUserCity(activity,bdlocation.getCity());
+                                EventBus.getDefault().post(new MainMessage("home refresh"));
                                 // Location is stopped before finishing so no further results
                                 // arrive.
                                 loc.OnStop();
