@@ -51,7 +51,7 @@ class CommonApi {
             if (!text(m.get("cityName")).equals(cityName)) continue;
             Map<String, Object> row = pick(m, "machineId", "machineName", "equipmentNo", "address", "activitiesType");
             row.put("distance", here == null ? 0 : Store.distance(here, m));
-            row.put("itemCount", "" + store.findAll("machineItems", "machineId", m.get("machineId")).size());
+            row.put("itemCount", store.itemCount(m.get("machineId")));
             out.add(row);
         }
         out.sort(Comparator.comparingLong(r -> (Long) r.get("distance")));

@@ -350,7 +350,7 @@ class MineApi {
                 sales.put(row, Store.toLong(item.get("sales"), 0));
             } else {
                 row.put("machineName", machine.get("machineName"));
-                row.put("itemCount", "" + store.findAll("machineItems", "machineId", machine.get("machineId")).size());
+                row.put("itemCount", store.itemCount(machine.get("machineId")));
                 long sold = 0;
                 for (Map<String, Object> o : store.findAll("orders", "machineId", machine.get("machineId"))) {
                     if (text(o.get("status")).matches("[23]")) sold++;

@@ -24,6 +24,8 @@ class ShopApi {
 
     static final String FRANCHISEE = "/webapp/franchisee/franchisee-info/";
     static final String ITEM = "/webapp/item/item-info/";
+    /** A machine's spend-and-save (满减) rule fields, as the machine and product details hand them on. */
+    static final String[] RULES = {"rule1", "rule1x", "rule1y", "rule2", "rule2x", "rule2y", "rule3", "rule3x", "rule3y"};
 
     private final LunchServer server;
     private final Store store;
@@ -36,9 +38,9 @@ class ShopApi {
     void register() {
         server.api(FRANCHISEE + "getMachineDetail/{machineId}", req -> {
             Map<String, Object> m = machine(req.get("machineId"));
-            Map<String, Object> row = pick(m, "machineId", "machineName", "activitiesType", "address", "franPhone", "lat", "lng",
-                    "rule1", "rule1x", "rule1y", "rule2", "rule2x", "rule2y", "rule3", "rule3x", "rule3y");
-            row.put("itemCount", "" + store.findAll("machineItems", "machineId", m.get("machineId")).size());
+            Map<String, Object> row = pick(m, "machineId", "machineName", "activitiesType", "address", "franPhone", "lat", "lng");
+            row.putAll(pick(m, RULES));
+            row.put("itemCount", store.itemCount(m.get("machineId")));
             return row;
         });
         server.api(FRANCHISEE + "getMachineCategroy", this::getMachineCategroy);
@@ -207,7 +209,7 @@ class ShopApi {
         Map<String, Object> category = store.find("categories", "categoryId", item.get("categoryId"));
         Map<String, Object> row = pick(mi, "machineId", "itemId", "stock");
         row.putAll(pick(item, "itemName", "imgUri", "appPrice", "taste", "profile"));
-        row.putAll(pick(m, "rule1", "rule1x", "rule1y", "rule2", "rule2x", "rule2y", "rule3", "rule3x", "rule3y"));
+        row.putAll(pick(m, RULES));
         row.put("categoryName", category == null ? "" : text(category.get("categoryName")));
         row.put("sales", "" + sales(item));
         if (text(mi.get("activiesEndTime")).compareTo(CommonApi.now()) >= 0) {

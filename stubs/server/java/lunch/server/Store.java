@@ -70,6 +70,11 @@ public class Store {
         return null;
     }
 
+    /** How many items the machine has, as the text the app's lists show. */
+    public String itemCount(Object machineId) {
+        return "" + findAll("machineItems", "machineId", machineId).size();
+    }
+
     /** Next id for a table: one more than the largest numeric value of the field. */
     public long nextId(String table, String field) {
         long max = 0;

@@ -79,12 +79,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_phone, phone);
         click(register, R.id.btn_register_next);
         ValidateActivity validate = await(register, ValidateActivity.class);
-        String code = server.sms.lastCode(phone);
-        type(validate, R.id.et_check, wrongCode(code));
-        click(validate, R.id.btn_next);
-        toastShows("验证码错误");
-        type(validate, R.id.et_check, code);
-        click(validate, R.id.btn_next);
+        enterCode(validate, phone, "验证码错误");
         SetpassActivity setpass = await(validate, SetpassActivity.class);
         type(setpass, R.id.et_password, "abc中文123");
         type(setpass, R.id.et_password_again, "abc中文123");

@@ -192,6 +192,16 @@ public abstract class AppTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
+    /** On a screen that checks an SMS code: a wrong code is refused with the toast, then the phone's code is sent. */
+    public static void enterCode(Activity screen, String phone, String refusal) {
+        String code = server.sms.lastCode(phone);
+        type(screen, R.id.et_check, wrongCode(code));
+        click(screen, R.id.btn_next);
+        toastShows(refusal);
+        type(screen, R.id.et_check, code);
+        click(screen, R.id.btn_next);
+    }
+
     /**
      * Logs in through the login screen and waits until the app holds the user, then drops the
      * screens the login started: the queue of started screens is the application's, newest first,

@@ -53,12 +53,7 @@ public class PasswordTest extends AppTest {
         ((RadioButton) forget.findViewById(R.id.rb1)).setChecked(true);
         click(forget, R.id.by_phone);
         PhoneActivity check = await(forget, PhoneActivity.class);
-        String code = server.sms.lastCode(phone);
-        type(check, R.id.et_check, wrongCode(code));
-        click(check, R.id.btn_next);
-        toastShows("验证码不正确~");
-        type(check, R.id.et_check, code);
-        click(check, R.id.btn_next);
+        enterCode(check, phone, "验证码不正确~");
         SetpassActivity setpass = await(check, SetpassActivity.class);
         type(setpass, R.id.et_password, "654321");
         type(setpass, R.id.et_password_again, "654321");
@@ -139,12 +134,7 @@ public class PasswordTest extends AppTest {
         click(safe, R.id.item_changepaypass);
         ValiPaypassActivity vali = await(safe, ValiPaypassActivity.class);
         assertEquals("验证短信已发送至您手机！", ShadowToast.getTextOfLatestToast());
-        String code = server.sms.lastCode(phone);
-        type(vali, R.id.et_check, wrongCode(code));
-        click(vali, R.id.btn_next);
-        toastShows("验证码错误");
-        type(vali, R.id.et_check, code);
-        click(vali, R.id.btn_next);
+        enterCode(vali, phone, "验证码错误");
         ChangePaypassActivity change = await(vali, ChangePaypassActivity.class);
         type(change, R.id.et_old_password, "000000");
         type(change, R.id.et_password, "222222");

@@ -70,10 +70,7 @@ public class PayTest extends AppTest {
     }
 
     private static long stock(String machineId, String itemId) {
-        for (Map<String, Object> mi : server.store.findAll("machineItems", "machineId", machineId)) {
-            if (itemId.equals(String.valueOf(mi.get("itemId")))) return (Long) mi.get("stock");
-        }
-        throw new AssertionError("no item " + itemId);
+        return (Long) server.store.machineItem(machineId, itemId).get("stock");
     }
 
     @Test
