@@ -107,15 +107,15 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void OnComplete(String result) throws JSONException {
                 JSONObject jsonObject = new JSONObject(result);
-                // Code 0 moves on with the phone and type "rg", and code 10002 shows the server's
-                // own message.
+                // Code 0 moves on with the phone and type "rg", and any other code shows the
+                // server's own message.
                 if (jsonObject.getInt("code") == 0) {
                     Utils.dismissLoadingDialog();
                     Intent intent = new Intent(activity, ValidateActivity.class);
                     intent.putExtra("phone", phone);
                     intent.putExtra("type", "rg");
                     startActivity(intent);
-                } else if(jsonObject.getInt("code") == 10002) {
+                } else {
                     Utils.dismissLoadingDialog();
                     Utils.showToastShort(getApplicationContext(), jsonObject.get("msg").toString());
                 }

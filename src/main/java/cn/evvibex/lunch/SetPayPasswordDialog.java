@@ -168,6 +168,7 @@ public class SetPayPasswordDialog {
                         @Override
                         public void onFinish() {
                             btn_send_verfiy_code.setEnabled(true);
+                            btn_send_verfiy_code.setText("发送验证码");
                         }
                     }.start();
                 } else {

@@ -234,11 +234,13 @@ public class SetpassActivity extends BaseActivity {
             @Override
             public void OnComplete(String msg1) throws JSONException {
                 JSONObject js = new JSONObject(msg1);
-                // Only code 0 has a visible result; any other code leaves the user on this screen
-                // once OnFinal closes the dialog.
+                // Any code other than 0 shows the server's "msg" text and leaves the user on this
+                // screen.
                 if (js.getInt("code") == 0) {
                     UIHelper.startLoginActivity(activity);
                     Utils.showToastShort(getApplicationContext(), "密码重设成功~");
+                } else {
+                    Utils.showToastShort(activity, js.get("msg").toString());
                 }
             }
 

@@ -110,6 +110,15 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Once the screen is gone, the delayed gotoMain must not open the main screen, and the
+        // countdown's thread ends.
+        iv_content.removeCallbacks(runnable);
+        if (timer != null) timer.cancel();
+    }
+
     /**
      * 获取最新通知消息
      */

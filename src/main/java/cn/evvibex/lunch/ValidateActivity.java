@@ -120,9 +120,9 @@ public class ValidateActivity extends BaseActivity {
                         btnFetchAgain.setText(" 获取 ");
                         btnFetchAgain.setBackground(getResources().getDrawable(R.drawable.bg_fetch_button));
                         btnFetchAgain.setClickable(true);
-                        // Stops further ticks. timeLimit stays at 1 until a successful fetch
-                        // resets it.
-                        task.cancel();
+                        // Stops further ticks and the timer's thread. timeLimit stays at 1 until a
+                        // successful fetch resets it.
+                        timer.cancel();
                         break;
                 }
             }
@@ -184,8 +184,8 @@ public class ValidateActivity extends BaseActivity {
                 Utils.dismissLoadingDialog();
                 JSONObject jsonObject = new JSONObject(json);
 
-                // Only codes 0 and 10002 give feedback. Any other code only closes the loading
-                // dialog. A missing "code" makes getInt throw JSONException.
+                // Any code other than 0 shows the server's message. A missing "code" makes getInt
+                // throw JSONException.
                 if (jsonObject.getInt("code") == 0) {
                     Intent intent = new Intent(ValidateActivity.this, SetpassActivity.class);
                     // The caller's type, phone and code are passed on so the next screen has them.
@@ -193,7 +193,7 @@ public class ValidateActivity extends BaseActivity {
                     intent.putExtra("phone", phone);
                     intent.putExtra("check", check);
                     startActivity(intent);
-                } else if (jsonObject.getInt("code") == 10002) {
+                } else {
                     Utils.showToastShort(getApplicationContext(), jsonObject.get("msg").toString());
 
                 }
@@ -221,7 +221,7 @@ public class ValidateActivity extends BaseActivity {
                     // replaces both the timer and task fields.
                     timeLimit = 61;
                     starttimer();
-                } else if (jsonObject.getInt("code") == 10002) {
+                } else {
                     Utils.showToastShort(getApplicationContext(), jsonObject.get("msg").toString());
                 }
             }

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import lunch.server.LunchServer;
 
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,6 +95,20 @@ public class AccountTest extends AppTest {
 
         login(phone, "abc123");
         assertEquals(phone, UserServer.getUser().getTelephone());
+    }
+
+    @Test
+    public void theCodeCountdownEndsWithItsTimersThread() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, freePhone());
+        click(register, R.id.btn_register_next);
+        Set<Thread> before = LaunchTest.timerThreads();
+        ValidateActivity validate = await(register, ValidateActivity.class);
+        Set<Thread> countdown = LaunchTest.timerThreads();
+        countdown.removeAll(before);
+        validate.timeLimit = 1; // its last second, not to wait a minute
+        waitUntil("the fetch button", () -> " 获取 ".equals(text(validate, R.id.btn_fetch_again)));
+        waitUntil("the countdown's thread to end", () -> countdown.stream().noneMatch(Thread::isAlive));
     }
 
     @Test

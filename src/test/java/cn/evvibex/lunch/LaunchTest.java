@@ -7,10 +7,14 @@ import cn.evvibex.lunch.mine.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +33,34 @@ public class LaunchTest extends AppTest {
         next(again, MainActivity.class);
     }
 
+    /** The java.util.Timer threads alive now. */
+    static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(t -> !t.getName().startsWith("Timer-"));
+        return threads;
+    }
+
     @Test
     public void laterLaunchesGoStraightToTheMainScreen() {
         UserServer.saveIsUserFirstLogin(Robolectric.buildActivity(SplashActivity.class).get(), false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Set<Thread> before = timerThreads();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Set<Thread> countdown = timerThreads();
+        countdown.removeAll(before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        next(splash, MainActivity.class);
+        next(splash.get(), MainActivity.class);
+        splash.pause().stop().destroy();
+        waitUntil("the countdown's thread to end", () -> countdown.stream().noneMatch(Thread::isAlive));
+    }
+
+    @Test
+    public void backOnTheSplashScreenOpensNothing() {
+        UserServer.saveIsUserFirstLogin(Robolectric.buildActivity(SplashActivity.class).get(), false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package cn.evvibex.lunch;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -15,9 +17,11 @@ import lunch.server.Mail;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +65,21 @@ public class PasswordTest extends AppTest {
         await(setpass, LoginActivity.class);
         assertEquals("密码重设成功~", ShadowToast.getTextOfLatestToast());
         login(phone, "654321");
+    }
+
+    @Test
+    public void recoveryShowsTheRefusalOfACodeNoLongerValid() {
+        String phone = newUser();
+        String code = server.sms.send(phone);
+        server.sms.send(phone); // a later code replaces it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetpassActivity.class)
+                .putExtra("type", "fp").putExtra("phone", phone).putExtra("check", code);
+        SetpassActivity setpass = Robolectric.buildActivity(SetpassActivity.class, intent).setup().get();
+        type(setpass, R.id.et_password, "654321");
+        type(setpass, R.id.et_password_again, "654321");
+        click(setpass, R.id.btn_commit);
+        toastShows("验证码错误");
+        assertNull(shadowOf(setpass).getNextStartedActivity());
     }
 
     @Test
@@ -179,6 +198,9 @@ public class PasswordTest extends AppTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.btn_send_verfiy_code).performClick();
         toastShows("短信发送成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(dialog.findViewById(R.id.btn_send_verfiy_code).isEnabled());
+        assertEquals("发送验证码", text(dialog.getWindow().getDecorView(), R.id.btn_send_verfiy_code));
         ((EditText) dialog.findViewById(R.id.et_verfiy_code)).setText(wrongCode(server.sms.lastCode(phone)));
         dialog.findViewById(R.id.t_right).performClick();
         toastShows("验证码错误");
