@@ -1,6 +1,7 @@
 package cn.evvibex.lunch;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lunch.server.LunchServer;
 
+import java.time.Duration;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +29,12 @@ public class AccountTest extends AppTest {
 
     /** The text of the tip UtilsTipView shows in the screen's layout_tip. */
     static String tip(Activity activity) {
-        View tip = ((ViewGroup) activity.findViewById(R.id.layout_tip)).findViewWithTag("layout_title_toast");
+        View tip = tipView(activity);
         return tip == null ? null : text(tip, R.id.tv_title);
+    }
+
+    static View tipView(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.layout_tip)).findViewWithTag("layout_title_toast");
     }
 
     @Test
@@ -70,6 +76,22 @@ public class AccountTest extends AppTest {
         click(login, R.id.btn_submit);
         waitUntil("the refusal", () -> "密码错误".equals(tip(login)));
         assertFalse(UserServer.isLogin());
+    }
+
+    @Test
+    public void eachLoginScreensTipGoesTwoSecondsAfterItShows() {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(first, R.id.et_input_username, "");
+        click(first, R.id.btn_submit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(second, R.id.et_input_username, "");
+        click(second, R.id.btn_submit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, tipView(second).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, tipView(first).getVisibility());
+        assertEquals(View.GONE, tipView(second).getVisibility());
     }
 
     @Test

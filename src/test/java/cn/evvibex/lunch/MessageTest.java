@@ -2,6 +2,7 @@ package cn.evvibex.lunch;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,11 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +130,27 @@ public class MessageTest extends AppTest {
         waitUntil("the location", again::isFinishing);
         assertEquals("南京市", g.cityName);
         assertEquals("江苏省南京市雨花台区软件大道", g.address);
+    }
+
+    @Test
+    public void theAreasReadWhileTheScreenIsMadeAgainAreListedOnce() throws InterruptedException {
+        // A process that has not read the areas yet, on a device slow to read them.
+        ReflectionHelpers.setStaticField(SearchAddressActivity.class, "provinces", new ArrayList<>());
+        CountDownLatch slow = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ActivityController<SearchAddressActivity> address = Robolectric.buildActivity(SearchAddressActivity.class).setup();
+        address.recreate(); // the phone turned while the areas are read
+        slow.countDown();
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        read.await();
+        pick(address.get(), "上海市");
     }
 
     @Test

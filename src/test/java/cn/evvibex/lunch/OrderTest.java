@@ -20,6 +20,7 @@ import cn.evvibex.lunch.order.OrderDetailActivity;
 import cn.evvibex.lunch.order.OrderProductCommentListActivity;
 import cn.evvibex.lunch.order.OrderQrcodeActvity;
 
+import com.baidu.location.BDLocation;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -44,6 +45,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,7 @@ public class OrderTest extends AppTest {
         ListView list = coupons.findViewById(R.id.listview);
         waitUntil("the coupons", () -> rows(list) == 1);
         assertEquals("新人5元券", text(row(list, 0), R.id.tv_cp_name));
+        assertEquals("the blank row above the coupons", 0, list.getChildAt(0).getTop());
         clickRow(list, 0);
         back(checkout, coupons);
         assertEquals("已优惠5元", text(checkout, R.id.tv_buy_bar_preferential));
@@ -280,6 +283,45 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void withTheServiceGoneAnOrdersDetailAndPickupPointStayOpen() throws Exception {
+        signedIn();
+        String orderNo = checkedOut("2-1");
+        String pickup = signed(ORDER + "getOrderDetail", "orderNo", orderNo).toString();
+        String host = ApiConfig.WEB_HOST;
+        ApiConfig.WEB_HOST = "http://127.0.0.1:9/wfb-war";
+        try {
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", orderNo)).setup().get();
+            answered(detail);
+            click(detail, R.id.layout_get_address);
+            click(detail, R.id.layout_invoice_info);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+            OrderCheckMealLocActivity machine = Robolectric.buildActivity(OrderCheckMealLocActivity.class, new Intent().putExtra("data", pickup)).setup().get();
+            answered(machine);
+            click(machine, R.id.item_Navi);
+            assertNull(shadowOf(machine).getNextStartedActivity());
+        } finally {
+            ApiConfig.WEB_HOST = host;
+        }
+    }
+
+    @Test
+    public void withNoLocationFixThePickupPointsNavigationStaysPut() throws Exception {
+        signedIn();
+        String orderNo = checkedOut("2-1");
+        BDLocation fix = g.location_bd;
+        g.location_bd = null; // the phone's location is off: no fix since the app started
+        try {
+            OrderCheckMealLocActivity machine = Robolectric.buildActivity(OrderCheckMealLocActivity.class,
+                    new Intent().putExtra("data", signed(ORDER + "getOrderDetail", "orderNo", orderNo).toString())).setup().get();
+            waitUntil("the machine's phone", () -> text(machine, R.id.tv_phone).equals("025-58880005"));
+            click(machine, R.id.item_Navi);
+            assertNull(shadowOf(machine).getNextStartedActivity());
+        } finally {
+            g.location_bd = fix;
+        }
+    }
+
+    @Test
     public void anUnpaidOrderStaysUnpaidWithAlipayAndIsCancelled() throws Exception {
         signedIn();
         me().put("paymentPassword", "112233");
@@ -302,6 +344,20 @@ public class OrderTest extends AppTest {
         assertEquals("4", order(orderNo).get("status"));
         tabs.restart().resume();
         assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void anOrderClosedWhileItsDetailIsShownIsNotPaid() throws Exception {
+        signedIn();
+        me().put("paymentPassword", "112233");
+        String orderNo = checkedOut("5-1");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", orderNo)).setup().get();
+        waitUntil("the order", () -> text(detail, R.id.tv_order_no).equals(orderNo));
+        order(orderNo).put("outDate", "2000-01-01 00:00:00"); // its half hour to pay is over
+        click(detail, R.id.layout_bar_right);
+        answered(detail);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals("4", order(orderNo).get("status"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package cn.evvibex.lunch;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -147,6 +149,24 @@ public class ProductTest extends AppTest {
         Intent shop = shadowOf(save).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("5", shop.getStringExtra("machineId"));
+    }
+
+    @Test
+    public void aTabPulledWhileTheServiceIsGoneStopsRefreshing() {
+        PlayInfoActivity flash = (PlayInfoActivity) shortcut(home(), "秒杀", PlayInfoActivity.class);
+        waitUntil("the first tab", () -> tab(flash, 0).getCount() == 5);
+        ListView rows = tab(flash, 0);
+        String host = ApiConfig.WEB_HOST;
+        ApiConfig.WEB_HOST = "http://127.0.0.1:9/wfb-war";
+        try {
+            pull((PullToRefreshListView) rows.getParent(), true);
+            answered(flash);
+        } finally {
+            ApiConfig.WEB_HOST = host;
+        }
+        // The list's first row is the pull's 正在刷新… indicator, which goes once the request has ended.
+        View indicator = ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0);
+        assertEquals(View.GONE, indicator.getVisibility());
     }
 
     @Test

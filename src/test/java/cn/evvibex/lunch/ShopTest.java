@@ -204,6 +204,21 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void pullingUpASearchWithoutMatchesAddsNoOtherProducts() {
+        ShopDetailActivity shop = openShop(home());
+        click(shop, R.id.layout_search);
+        SearchProductActivity search = next(shop, SearchProductActivity.class);
+        search(search, "咖喱");
+        toastShows("没有数据~");
+        search(search, " ");
+        toastShows("请输入有效内容~");
+        pull(search.findViewById(R.id.listview), false);
+        answered(search);
+        assertEquals(0, rows(listIn(search, R.id.listview)));
+        assertEquals("没有更多数据~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loggedOutTheShopsProductsMessagesAndShortcutsAskForLogin() {
         Intent intent = new Intent().putExtra("machineId", "1").putExtra("id", "1");
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();

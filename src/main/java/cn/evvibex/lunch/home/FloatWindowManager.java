@@ -49,7 +49,9 @@ public class FloatWindowManager
         if(params== null)
         {
             params = new WindowManager.LayoutParams();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0及以上：应用不能再用TYPE_TOAST，浮窗随本界面显示
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -196,6 +196,7 @@ public class SearchAddressActivity extends BaseActivity
     private class InitAreaTask extends AsyncTask<Integer, Integer, Boolean>
     {
         Context mContext;
+        ArrayList<Province> parsed = new ArrayList<>();
 
         public InitAreaTask(Context context) {
             mContext = context;
@@ -209,6 +210,11 @@ public class SearchAddressActivity extends BaseActivity
         @Override
         protected void onPostExecute(Boolean result) {
             Utils.dismissLoadingDialog();
+            // Only the first task to finish fills the shared list, on the main thread, so a task
+            // started while another ran adds no second copy.
+            if (provinces.isEmpty()) {
+                provinces.addAll(parsed);
+            }
             // Failure is judged by an empty list, not by the result flag. A file that yields no
             // provinces also shows this toast.
             if (provinces.size() <= 0) {
@@ -236,7 +242,7 @@ public class SearchAddressActivity extends BaseActivity
                     try {
                         Province jsonBean = gson.fromJson(jsonList.getString(i),
                                 Province.class);
-                        provinces.add(jsonBean);
+                        parsed.add(jsonBean);
                     } catch (Exception e) {
 
                     }

@@ -115,10 +115,12 @@ public class SearchProductActivity extends BaseActivity {
     void action() {
         // Input is trimmed first, so whitespace-only input counts as empty, shows the toast and
         // sends no request.
-        search_title = et_title_search.getText().toString().trim();
-        if (search_title.isEmpty()) {
+        String title = et_title_search.getText().toString().trim();
+        if (title.isEmpty()) {
             Utils.showToastShort(activity, "请输入有效内容~");
         } else {
+            // Kept for the pull-to-load action, so a refused empty search does not clear it.
+            search_title = title;
             // refresh.Change() runs before the request because thread_init reads refresh.pageNo
             // and refresh.pageSize for the page parameters.
             refresh.Change();
@@ -127,8 +129,8 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     /**
-     * condition may be "" when called from the pull-to-load action. The loading dialog shown here
-     * is dismissed only in OnFinal.
+     * The pull-to-load action sends the last submitted search_title again. The loading dialog shown
+     * here is dismissed only in OnFinal.
      */
     void requestNetData_search(final String condition) {
         Utils.showLoadingDialog(activity, "加载中~");
@@ -153,8 +155,8 @@ public class SearchProductActivity extends BaseActivity {
                 if (code == 0 ) {
                     String str = jsonObject.getJSONObject("data").getString("rows");
                     listdata_temp = g.parse2List(str, MachineItemsModel.class);
-                    // Uses search_title, the last text submitted from the box, not condition, so a
-                    // load-more call with "" keeps the heading.
+                    // Uses search_title, the last text submitted from the box, not what the box
+                    // holds now.
                     tv_search_content.setText(search_title);
                 }
                 // Runs for every response code so refresh always finishes its cycle.
@@ -180,7 +182,7 @@ public class SearchProductActivity extends BaseActivity {
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
             public void requestNetDate() {
-                requestNetData_search("");
+                requestNetData_search(search_title);
             }
         });
         // Pulling only from the end means the list can load further pages but cannot be pulled

@@ -96,10 +96,10 @@ public class CouponInfoActivity extends BaseActivity
         // The header and footer shift adapter positions by one, so clicks must go through
         // parent.getItemAtPosition rather than indexing couponList. Both are added here, before
         // OnComplete sets any adapter, because older ListView versions reject headers added after
-        // setAdapter.
+        // setAdapter. Each is a view of its own, since a view can sit in the list only once.
         View blankView = getLayoutInflater().inflate(R.layout.layout_blank,null);
         listview.addHeaderView(blankView);
-        listview.addFooterView(blankView);
+        listview.addFooterView(getLayoutInflater().inflate(R.layout.layout_blank,null));
     }
 
     @Override

@@ -69,6 +69,10 @@ public class NormalAddActivity extends BaseActivity {
      * it, so it must be set before any picker is launched.
      */
     Bean cur_bean;
+    /**
+     * The type of the picker opened last; it becomes the slot's type only when a file is picked.
+     */
+    int cur_type;
 
     @Override
     public Object InitLayout() {
@@ -144,9 +148,9 @@ public class NormalAddActivity extends BaseActivity {
                 dialog.findViewById(R.id.layout_camera).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Set the type before picking, so convert() knows whether to load the path
-                        // as an image or build a video thumbnail.
-                        cur_bean.type = 0;
+                        // Noted before picking, so convert() will know whether to load the path as
+                        // an image or build a video thumbnail.
+                        cur_type = 0;
                         MediaHelper.PickMedia(activity, "image/*");
                         dialog.dismiss();
                     }
@@ -154,7 +158,7 @@ public class NormalAddActivity extends BaseActivity {
                 dialog.findViewById(R.id.layout_local_pic).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cur_bean.type = 1;
+                        cur_type = 1;
                         MediaHelper.PickMedia(activity, "video/*");
                         dialog.dismiss();
                     }
@@ -190,9 +194,13 @@ public class NormalAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Whatever path the helper returns replaces the path of the last tapped slot. Redrawing
-        // the grid shows it.
+        // A picked path replaces the path and type of the last tapped slot. Redrawing the grid shows
+        // it. A cancelled pick leaves the slot as it was.
         String path = MediaHelper.PickMedia_onActivityResult(activity, requestCode, resultCode, data);
+        if (path == null) {
+            return;
+        }
+        cur_bean.type = cur_type;
         cur_bean.path = path;
         adapter.notifyDataSetChanged();
     }

@@ -101,8 +101,12 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         item_Navi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // machineModel is assigned only when the detail request returns code 0.
-                // Double.valueOf needs its lat and lng to be numeric strings.
+                // machineModel is assigned only when the detail request returns code 0, and
+                // g.location_bd only on a location fix; until both are there the item does
+                // nothing. Double.valueOf needs its lat and lng to be numeric strings.
+                if (machineModel == null || g.location_bd == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, RouteActivity.class);
                 intent.putExtra("startX", g.location_bd.getLatitude());
                 intent.putExtra("startY", g.location_bd.getLongitude());

@@ -215,8 +215,8 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void OnComplete(String message) throws JSONException {
                 PayBean payBean = g.parse(message, PayBean.class);
-                PayBean.DataBeanX.DataBean dataBean = payBean.getData().getData();
                 if (payBean.getCode() == 0) {
+                    PayBean.DataBeanX.DataBean dataBean = payBean.getData().getData();
                     switch (way) {
                         case 1://微信
 
@@ -425,6 +425,8 @@ public class OrderDetailActivity extends BaseActivity {
         layoutGetAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until a detail has loaded there is no pickup point to show.
+                if (model == null) return;
                 String data = g.parseObj(model);
                 Intent intent = new Intent(activity, OrderCheckMealLocActivity.class);
                 intent.putExtra("data", data);
@@ -434,8 +436,9 @@ public class OrderDetailActivity extends BaseActivity {
         layoutInvoiceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "0" means no invoice, and the row does nothing then.
-                if (model.getNeedInvoice().equals("0")) return;
+                // "0" means no invoice, and the row does nothing then, nor before a detail has
+                // loaded.
+                if (model == null || model.getNeedInvoice().equals("0")) return;
                 String data = g.parseObj(model);
                 Intent intent = new Intent(activity, OrderInvoiceInfoPaperActivity.class);
                 intent.putExtra("data", data);

@@ -165,6 +165,14 @@ public class PlayInfoActivity extends BaseActivity {
 			@Override
 			public void OnFinal() {
 				super.OnFinal();
+				// Whatever the outcome, the tab's list is told the request ended.
+				if(pos == 0){
+					((PlayInfoAFragment) array_fragment[pos]).refresh.OnFinal();
+				}else if(pos == 1){
+					((PlayInfoBFragment) array_fragment[pos]).refresh.OnFinal();
+				}else if(pos == 2){
+					((PlayInfoCFragment) array_fragment[pos]).refresh.OnFinal();
+				}
 			}
 
 		}.start_POST();

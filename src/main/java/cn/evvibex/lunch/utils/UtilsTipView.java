@@ -54,9 +54,10 @@ public class UtilsTipView {
 		// toast.
 		layout_content.startAnimation(animation_enter);
 
-		// getHandler() is null until layout_content is attached to a window. Each call schedules
-		// its own hide after 2000 ms.
-		layout_content.getHandler().postDelayed(new Runnable() {
+		// View.postDelayed also holds the task while layout_content is not yet attached to a
+		// window. Each call schedules its own hide after 2000 ms, of the toast it showed.
+		final View shown = toast;
+		layout_content.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -71,10 +72,10 @@ public class UtilsTipView {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						toast.setVisibility(View.GONE);
+						shown.setVisibility(View.GONE);
 					}
 				});
-				toast.startAnimation(animation2);
+				shown.startAnimation(animation2);
 			}
 		}, 1*2000);
 
