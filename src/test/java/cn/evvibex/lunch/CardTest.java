@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.ToggleButton;
 
 import cn.evvibex.lunch.bean.CardModel;
 import cn.evvibex.lunch.mine.ACardAddActivity;
@@ -134,6 +136,19 @@ public class CardTest extends AppTest {
     }
 
     @Test
+    public void leavingTheCardAFormStopsItsCountdown() {
+        signedIn();
+        ActivityController<ACardAddActivity> controller = Robolectric.buildActivity(ACardAddActivity.class).setup();
+        apply(controller.get(), false);
+        // The fetch button counts down; once the form is gone it counts no more.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = text(controller.get(), R.id.btn_fetch);
+        settle(2500);
+        assertEquals(shown, text(controller.get(), R.id.btn_fetch));
+    }
+
+    @Test
     public void cardCTakesOtherAmountsInTens() {
         CardTypeActivity types = Robolectric.buildActivity(CardTypeActivity.class).setup().get();
         click(types, R.id.tv_c_detail);
@@ -210,6 +225,17 @@ public class CardTest extends AppTest {
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         edit = next(list, ModiSupCardActivity.class);
+        // While the card is away from the service, disabling it is refused and the toggle shows it enabled.
+        Map<String, Object> vice = server.store.find("cards", "id", ((CardModel) rows.getItemAtPosition(1)).getId());
+        synchronized (server.store) {
+            server.store.table("cards").remove(vice);
+        }
+        click(edit, R.id.tb_forbiden);
+        toastShows("副卡不存在");
+        assertFalse(((ToggleButton) edit.findViewById(R.id.tb_forbiden)).isChecked());
+        synchronized (server.store) {
+            server.store.table("cards").add(vice);
+        }
         click(edit, R.id.tb_forbiden);
         toastShows("已禁用~");
         controller.pause().resume();

@@ -3,7 +3,9 @@ package cn.evvibex.lunch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -57,6 +59,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +193,16 @@ public class MineTest extends AppTest {
         waitUntil("the detail", () -> text(detail, R.id.tv_money).equals("￥5"));
         assertEquals("条件1：单笔消费满20元", text(detail, R.id.tv_condition1));
         assertEquals("优惠券有效期：2026-01-01 ~ 2099-12-31", text(detail, R.id.tv_timeli));
+        // A finger on the blank row below the coupons opens nothing.
+        View blank = row(list, rows(list));
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 10, blank.getTop() + 1, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         int[] tabs = {R.id.rb_title_b, R.id.rb_title_d, R.id.rb_title_c};
         String[] shown = {"已用券", "过期券", null};
@@ -281,6 +294,7 @@ public class MineTest extends AppTest {
         choose(screen, R.id.layout_title_left, 1);
         waitUntil("the machines", () -> rows(list) == 2 && ((Collect) item(list, 0)).getMachineName() != null);
         assertEquals("软件谷一号机", text(row(list, 0), R.id.tv_title));
+        assertEquals("距离", text(screen, R.id.cb_title_right));
 
         click(screen, R.id.layout_right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -290,6 +304,18 @@ public class MineTest extends AppTest {
         click(screen, R.id.layout_left);
         toastShows("删除成功");
         assertEquals(0, rows(list));
+        synchronized (server.store) {
+            assertEquals(11, server.store.findAll("collects", "userId", userId).size());
+        }
+
+        // A product checked before the list is sorted anew is not checked in the new list.
+        choose(screen, R.id.layout_title_left, 0);
+        waitUntil("the products again", () -> rows(list) == 10);
+        clickRow(list, 0);
+        choose(screen, R.id.layout_title_right, 1);
+        answered(screen);
+        click(screen, R.id.layout_left);
+        toastShows("至少选择一项");
         synchronized (server.store) {
             assertEquals(11, server.store.findAll("collects", "userId", userId).size());
         }
@@ -358,6 +384,20 @@ public class MineTest extends AppTest {
         ListView offered = checkout.findViewById(R.id.listview);
         waitUntil("the offered address", () -> rows(offered) == 1);
         assertEquals("个人", text(row(offered, 0), R.id.tv_invoice_title));
+    }
+
+    @Test
+    public void invoiceSettingsGoIntoEditingWhenTheListIsRefused() {
+        signedIn();
+        // The service restarts and forgets its sessions: the app's signed list call is refused.
+        synchronized (server.store) {
+            ReflectionHelpers.<Map<?, ?>>getField(server.store, "tokens").clear();
+        }
+        InvoicesettingActivity settings = Robolectric.buildActivity(InvoicesettingActivity.class).setup().get();
+        answered(settings);
+        click(settings, R.id.layout_right);
+        assertEquals("取消", text(settings, R.id.tv_right));
+        assertEquals(View.GONE, settings.findViewById(R.id.item_new_invoice).getVisibility());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +41,7 @@ import lunch.server.Mail;
 import static cn.evvibex.lunch.MineTest.page;
 import static cn.evvibex.lunch.MineTest.pickArea;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +230,20 @@ public class ProfileTest extends AppTest {
         Intent validate = await(screen, ValidateActivity.class).getIntent();
         assertEquals(free, validate.getStringExtra("phone"));
         assertNotEquals(null, server.sms.lastCode(free));
+    }
+
+    @Test
+    public void newphoneClosesItsWaitWhenTheCheckIsRefused() {
+        signedIn();
+        NewphoneActivity screen = Robolectric.buildActivity(NewphoneActivity.class).setup().get();
+        type(screen, R.id.et_phone, freePhone());
+        // The service restarts and forgets its sessions: the app's signed check is refused.
+        synchronized (server.store) {
+            ReflectionHelpers.<Map<?, ?>>getField(server.store, "tokens").clear();
+        }
+        click(screen, R.id.btn_next);
+        answered(screen);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -207,6 +207,15 @@ public class ACardAddActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     void requestNetDate_getAVerify(final String telephone, final String name, final String idCard, final String cardNumber, final String userId) {
         new NetHelper3(mRequestQueue) {
             @Override
@@ -297,9 +306,9 @@ public class ACardAddActivity extends BaseActivity {
                         btnFetch.setText(" 获取 ");
                         btnFetch.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_fetch_button));
                         btnFetch.setClickable(true);
-                        // Cancelling the task stops further ticks. timeLimit is reset to 61 so the
-                        // next fetch starts a full countdown.
-                        task.cancel();
+                        // Cancelling the timer stops further ticks and ends its thread. timeLimit is
+                        // reset to 61 so the next fetch starts a full countdown.
+                        timer.cancel();
                         timeLimit = 61;
                         break;
 

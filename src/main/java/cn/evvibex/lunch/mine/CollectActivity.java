@@ -229,6 +229,11 @@ public class CollectActivity extends BaseActivity {
                         // Popup index 0 ("餐品") becomes type 1 and index 1 ("餐点") becomes type 2,
                         // matching the field's codes.
                         collectiontype=position+1;
+                        // Machines offer no price sort: a price sort falls back to distance.
+                        if(collectiontype>1&&sorttype>2){
+                            sorttype=1;
+                            cb_title_right.setText("距离");
+                        }
                         // A new filter starts again from the first page of 10 rows.
                         refresh.pageNo= 1;
                         refresh.pageSize=10;
@@ -347,6 +352,10 @@ public class CollectActivity extends BaseActivity {
                         bChange=false;
                     }
                     listdata_temp=g.parse2List(array.toString(), Collect.class);
+                    // A first page replaces the rows, so the old rows' selection flags go with them.
+                    if(refresh.pageNo==1){
+                        adapter.listdata_check_b.clear();
+                    }
                     adapter.AddListDataStatus(listdata_temp);
 
                 }

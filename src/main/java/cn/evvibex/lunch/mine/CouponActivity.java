@@ -106,7 +106,7 @@ public class CouponActivity extends BaseActivity {
         }, null);
         View v = getLayoutInflater().inflate(R.layout.layout_blank, null);// 底部空白布局
         // Footer is added once and stays for the life of the screen.
-        listview.addFooterView(v);
+        listview.addFooterView(v, null, false);
         listviewheader = getLayoutInflater().inflate(R.layout.layout_listview_header, null);
 
     }
@@ -228,7 +228,7 @@ public class CouponActivity extends BaseActivity {
                         }
                         // An empty result shows listviewheader above the list as the empty state.
                         if (couponList.size() == 0) {
-                            listview.addHeaderView(listviewheader);
+                            listview.addHeaderView(listviewheader, null, false);
                         }
                     }
                 }

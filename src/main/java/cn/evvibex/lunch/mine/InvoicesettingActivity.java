@@ -60,7 +60,7 @@ public class InvoicesettingActivity extends BaseActivity {
 
     @Bind(R.id.listview)
     ListView listView;
-    LinkedList<InvoiceBean.DataEntity.RowsEntity> list;
+    LinkedList<InvoiceBean.DataEntity.RowsEntity> list = new LinkedList<>();
 
     @Override
     public void InitView() {
@@ -166,7 +166,7 @@ public class InvoicesettingActivity extends BaseActivity {
                 if (code == 0) {
                     InvoiceBean bean = g.parse(Text, InvoiceBean.class);
                     // Replaces the list that changeListItemView later reorders. Until this
-                    // response arrives, the field is unset.
+                    // response arrives, the field holds an empty list.
                     list = bean.getData().getRows();
 
                     for (int i = 0; i < list.size(); i++) {

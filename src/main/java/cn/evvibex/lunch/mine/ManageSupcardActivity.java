@@ -81,7 +81,7 @@ public class ManageSupcardActivity extends BaseActivity {
         //创建填充布局
         View v = getLayoutInflater().inflate(R.layout.layout_blank, null);
         listCard.addFooterView(v);
-        listCard.addHeaderView(v);
+        listCard.addHeaderView(getLayoutInflater().inflate(R.layout.layout_blank, null));
 
         UIHelper.initTitleBar(activity, "", "我的副卡", "",
                 new View.OnClickListener() {

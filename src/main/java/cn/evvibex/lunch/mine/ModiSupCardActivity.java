@@ -373,6 +373,16 @@ public class ModiSupCardActivity extends BaseActivity {
                         Utils.showToastShort(activity, obj.get("msg").toString());
                         break;
                 }
+                // Not accepted: the toggle flips back to the card's state.
+                if (code != 0) {
+                    tbForbiden.setChecked(status.equals("4"));
+                }
+            }
+
+            @Override
+            public void OnError(String StatusCode) {
+                super.OnError(StatusCode);
+                tbForbiden.setChecked(status.equals("4"));
             }
 
             @Override

@@ -91,14 +91,18 @@ public class NewphoneActivity extends BaseActivity {
                 // Code 0 opens the validation screen with the number. Code 10002 shows that the
                 // number is already bound.
                 if (jsonObject.getInt("code")==0) {
-                    Utils.dismissLoadingDialog();
                     Intent intent = new Intent(activity, ValidateActivity.class);
                     intent.putExtra("phone",phone);
                     startActivity(intent);
                 }else if(jsonObject.getInt("code") == 10002){
-                    Utils.dismissLoadingDialog();
                     Utils.showToastShort(getApplicationContext(),"该手机号码已被绑定~");
                 }
+            }
+
+            @Override
+            public void OnFinal() {
+                super.OnFinal();
+                Utils.dismissLoadingDialog();
             }
         }.start_POST();
     }
