@@ -150,11 +150,10 @@ public abstract class NetHelper {
 	}
 	@Deprecated
 	public void start_raw_GET() {
-		// Unlike start_GET and the other entry points, map is not cleared before init, so pairs
-		// left from an earlier call are sent again.
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
+				map.clear();
 				url = init(map);
 				// nothing to request without a url
 				if (url.length() == 0) {
@@ -208,8 +207,7 @@ public abstract class NetHelper {
 					System.out.println("strNetRespone="+strNetRespone);
 					try {
 						// thread_onComplete runs before the handler message is built. If it throws
-						// JSONException, no message is sent and neither onComplete nor OnFinal
-						// runs.
+						// JSONException, the request is reported as a failure with status "".
 						thread_onComplete(strNetRespone);
 						Message msg = new Message();
 						msg.obj = strNetRespone;
@@ -217,6 +215,7 @@ public abstract class NetHelper {
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendMessage(handler.obtainMessage(-1, ""));
 					}
 			}
 		}, new Response.ErrorListener() {
@@ -291,6 +290,7 @@ public abstract class NetHelper {
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendMessage(handler.obtainMessage(-1, ""));
 					}
 			}
 		}, new Response.ErrorListener() {
@@ -362,6 +362,7 @@ public abstract class NetHelper {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(-1, ""));
 				}
 		}
 		}, new Response.ErrorListener() {
@@ -446,6 +447,7 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
+				map.clear();
 				url = init(map);
 				if (url.length() == 0) {
 					return;
@@ -498,6 +500,7 @@ public abstract class NetHelper {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(-1, ""));
 				}
 		}
 		}, new Response.ErrorListener() {
@@ -535,6 +538,7 @@ public abstract class NetHelper {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(-1, ""));
 				}
 		}
 		}, new Response.ErrorListener() {
@@ -570,8 +574,12 @@ public abstract class NetHelper {
 	        //设置类型  
 	        request.addHeader("Content-Type","application/json");           
 	        HttpResponse httpResponse = new DefaultHttpClient().execute(request);    
-	        // The body is read whatever the status code, so an error page is delivered as a
-	        // success.
+	        // A 4xx or 5xx answer is reported as a failure with its status code.
+	        int StatusCode = httpResponse.getStatusLine().getStatusCode();
+	        if (StatusCode >= HttpStatus.SC_BAD_REQUEST) {
+	            handler.sendMessage(handler.obtainMessage(-1, "" + StatusCode));
+	            return;
+	        }
 	        final String strNetRespone = EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 			thread_onComplete(strNetRespone);
 			Message msg = new Message();
@@ -592,7 +600,7 @@ public abstract class NetHelper {
 	 * 
 	 * @param requestParams
 	 *            parameters
-	 * @return response
+	 * @return response, or null once a failure has been sent to handler
 	 */
 	private String httpGetHelper(final ArrayList<BasicNameValuePair> requestParams) {
 		// Pairs are folded into a HashMap, so a repeated name keeps its last value and query order
@@ -636,7 +644,7 @@ public abstract class NetHelper {
 			int StatusCode = response.getStatusLine().getStatusCode();
 			if (DEBUG)
 				Utils_Log.e(TAG, "StatusCode=" + StatusCode);
-			// A non-200 status returns "" without calling thread_onError.
+			// A non-200 status is sent to handler as a failure, without calling thread_onError.
 			if (StatusCode == HttpStatus.SC_OK) {
 				InputStream inputStream = httpEntity.getContent();
 				BufferedReader reader = new BufferedReader(
@@ -650,13 +658,16 @@ public abstract class NetHelper {
 				}
 				inputStream.close();
 				jsonString = result;
+			} else {
+				handler.sendMessage(handler.obtainMessage(-1, "" + StatusCode));
+				return null;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Utils_Log.e(TAG, e.toString());
-
-			return "";
+			handler.sendMessage(handler.obtainMessage(-1, ""));
+			return null;
 		}
 
 		return jsonString;
@@ -667,7 +678,7 @@ public abstract class NetHelper {
 	 * 
 	 * @param parameters
 	 *            parameters
-	 * @return response
+	 * @return response, or null once a failure has been sent to handler
 	 */
 	private String httpPostHelper(final ArrayList<BasicNameValuePair> parameters) {
 		String jsonString = "";
@@ -691,16 +702,18 @@ public abstract class NetHelper {
 			if (StatusCode == HttpURLConnection.HTTP_OK) {
 				jsonString = EntityUtils.toString(response.getEntity(), "UTF-8");
 			} else {
-				// thread_onError runs on this worker thread and "" is still returned, so the
-				// caller goes on to report success.
+				// thread_onError runs on this worker thread, then handler gets the failure.
 				thread_onError("" + StatusCode);
-
+				handler.sendMessage(handler.obtainMessage(-1, "" + StatusCode));
+				return null;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Utils_Log.e(TAG, e.toString());
-
+			thread_onError("");
+			handler.sendMessage(handler.obtainMessage(-1, ""));
+			return null;
 		}
 		return jsonString;
 	}
@@ -721,10 +734,11 @@ public abstract class NetHelper {
 				if (url.length() == 0) {
 					return;
 				}
-				// httpGetHelper returns "" on any failure, and the message below is always what 0.
-				// Failures therefore reach OnCompleteRaw("") and OnFinal, never OnError, and
-				// onComplete is skipped because "" is not a JSON object.
+				// httpGetHelper returns null after sending a failure to handler itself.
 				String strNetRespone = httpGetHelper(map);
+				if (strNetRespone == null) {
+					return;
+				}
 				try {
 					thread_onComplete(strNetRespone);
 				} catch (JSONException e) {
@@ -753,9 +767,11 @@ public abstract class NetHelper {
 				if (url.length() == 0) {
 					return;
 				}
-				// The same holds for POST: a failure arrives as a success with "", after
-				// thread_onError has run for a non-200 status.
+				// The same holds for POST, after thread_onError has run.
 				String strNetRespone = httpPostHelper(map);
+				if (strNetRespone == null) {
+					return;
+				}
 				try {
 					thread_onComplete(strNetRespone);
 				} catch (JSONException e) {

@@ -75,8 +75,8 @@ public abstract class NetHelper2 {
 	public abstract String thread_init(Map<String, Object> map);
 
 	/**
-	 * If this throws, nothing is posted to handler, so OnComplete, OnCompleteRaw and OnFinal never
-	 * run.
+	 * If this throws, the request is posted to handler as an error with status "", so OnError and
+	 * OnFinal run.
 	 */
 	public void thread_OnComplete(String strNetRespone) throws JSONException {
 	}
@@ -89,7 +89,7 @@ public abstract class NetHelper2 {
 
 	/**
 	 * Only the Volley POST path and the HttpClient POST helper call this. They call it on their
-	 * own thread, before or instead of posting to handler.
+	 * own thread, before posting the error to handler.
 	 */
 	public void thread_OnError(String StatusCode) {
 	}
@@ -173,6 +173,7 @@ public abstract class NetHelper2 {
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendMessage(handler.obtainMessage(-1, ""));
 					}
 				}
 			},
@@ -264,6 +265,7 @@ public abstract class NetHelper2 {
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendMessage(handler.obtainMessage(-1, ""));
 					}
 				}
 			},
@@ -345,7 +347,7 @@ public abstract class NetHelper2 {
 		        Utils_Log.e(TAG, "StatusCode=" + StatusCode);
 			}
 
-		    // Any status other than 200 leaves the result as "".
+		    // Any status other than 200 is posted to handler as an error.
 		    if (StatusCode==200) {
 		        InputStream is = httpEntity.getContent();
 		        BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -359,10 +361,15 @@ public abstract class NetHelper2 {
 	            }
 	            is.close();
 				strNetRespone = result;
+				thread_OnComplete(strNetRespone);
+				handler.sendMessage(handler.obtainMessage(0, strNetRespone));
+			} else {
+				handler.sendMessage(handler.obtainMessage(-1, "" + StatusCode));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
 	        Utils_Log.e(TAG, e.toString());
+	        handler.sendMessage(handler.obtainMessage(-1, ""));
 		}
 		return strNetRespone;
 	}
@@ -397,14 +404,19 @@ public abstract class NetHelper2 {
 
 			if (StatusCode == 200) {
 				strNetRespone = EntityUtils.toString(response.getEntity(), "UTF-8");
+				thread_OnComplete(strNetRespone);
+				handler.sendMessage(handler.obtainMessage(0, strNetRespone));
 			} else {
 				// This runs on the worker thread, since this helper is called from start_POST's
 				// thread.
 				thread_OnError("" + StatusCode);
+				handler.sendMessage(handler.obtainMessage(-1, "" + StatusCode));
 			}
 	    } catch (Exception e) {
 			e.printStackTrace();
 	        Utils_Log.e(TAG, e.toString());
+	        thread_OnError("");
+	        handler.sendMessage(handler.obtainMessage(-1, ""));
 	    }
 		return strNetRespone;
 	}
@@ -459,7 +471,7 @@ public abstract class NetHelper2 {
 							for (Map.Entry<String, Object> entry : map.entrySet()) {
 								params.append(entry.getKey());
 								params.append("=");
-									params.append(URLEncoder.encode((String)entry.getValue(), "UTF-8"));
+									params.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
 								params.append("&");
 							}
 						}

@@ -72,6 +72,8 @@ public abstract class NetHelper_File {
 
 		@Override
 		public void onChange(boolean selfChange) {
+	   	   // A change posted before the observer was unregistered can still arrive; it is ignored.
+	   	   if (mCursor == null) return;
 	   	   // The observed cursor only signals a change, so the row is queried again each time.
 	   	   Cursor c = mDM.query(new Query().setFilterById(mDownloadId));
 	   	   int mSizeColunmId = c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
@@ -80,16 +82,25 @@ public abstract class NetHelper_File {
 	   		    int total_size = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 	   		    float percentage = (float)bytes_so_far / (float)total_size;
 	            OnProgress(bytes_so_far,total_size,percentage);
-	            // Completion is detected by byte count, not by download status.
-	            if (bytes_so_far==total_size) {
-	                // The local file name is read before stop removes the download entry, because
-	                // after removal the query returns no row.
+	            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+	            if (status == DownloadManager.STATUS_SUCCESSFUL) {
 	                File file = new File(getDownloadFileName(mDownloadId));
 	                OnSuccess(file);
-	                stop(); // Cancel download
+	                // The download entry is kept, since removing it would delete the file.
+	                mCursor.unregisterContentObserver(mDownloadObserver);
+	                mCursor = null;
+	                OnFinal("");
+	           } else if (status == DownloadManager.STATUS_FAILED) {
+	                OnFailure("" + c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)), "", null);
+	                stop();
 	                OnFinal("");
 	           }
 
+	   	   } else {
+	   	        // The download was removed, e.g. cancelled by the user or the system.
+	   	        stop();
+	   	        OnFailure("", "", null);
+	   	        OnFinal("");
 	   	   }
 	   	   c.close();
 	   }
@@ -163,12 +174,12 @@ public abstract class NetHelper_File {
         Uri downLoadUrl = mDM.getUriForDownloadedFile(id);
         Query query = new Query();
         Cursor myDownload = mDM.query(query.setFilterById(id));
-        int column = myDownload.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+        int column = myDownload.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
         int status = myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS);
         // This expects the download's row to exist.
         myDownload.moveToFirst();
         int sizeIndex = myDownload.getCount();
-        downloadedPackageUriString = myDownload.getString(column);
+        downloadedPackageUriString = Uri.parse(myDownload.getString(column)).getPath();
         return downloadedPackageUriString;
     }
 }
