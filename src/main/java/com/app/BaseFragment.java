@@ -55,9 +55,10 @@ public abstract class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (mRequestQueue != null) {
-			// Only requests tagged with this exact string are cancelled; requests added without
-			// the tag keep running.
+			// Only requests tagged with this exact string are cancelled; stopping then ends the
+			// queue's threads, and the view's next onActivityCreated makes a new queue.
 			mRequestQueue.cancelAll("remark url for cancel.");
+			mRequestQueue.stop();
 		}
 	}
 

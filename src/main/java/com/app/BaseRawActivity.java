@@ -132,6 +132,8 @@ public abstract class BaseRawActivity extends FragmentActivity {
 		if (requestQueue != null) {
 			// Same tag as BaseFragment; only requests carrying it are cancelled.
 			requestQueue.cancelAll("remark url for cancel.");
+			// Ends the queue's dispatcher threads; onCreate makes a new queue.
+			requestQueue.stop();
 		}
 		// Removes this activity from the AppManager list it joined in onCreate.
 		AppManager.getAppManager().finishActivity(this);

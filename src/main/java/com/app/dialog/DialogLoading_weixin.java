@@ -56,7 +56,7 @@ public class DialogLoading_weixin extends ProgressDialog {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.dimAmount = 0f;
 		window.setAttributes(lp);
-		progressdialog.setCanceledOnTouchOutside(!bCancle);
+		progressdialog.setCanceledOnTouchOutside(bCancle);
 		progressdialog.setContentView(R.layout.dialog_loading_weixin);
 
 		TextView tv_progress_title = (TextView) window.findViewById(R.id.tv_progress_title);
@@ -99,6 +99,13 @@ public class DialogLoading_weixin extends ProgressDialog {
 		// Shown before callers set their layout: the first show builds ProgressDialog's default
 		// view, which would replace an earlier layout.
 		progressdialog.show();
+	}
+
+	@Override
+	public void cancel() {
+		// A tap outside cancels without DismissProgressDialog, so the shared instance is cleared here.
+		super.cancel();
+		DismissProgressDialog();
 	}
 
 	@Override

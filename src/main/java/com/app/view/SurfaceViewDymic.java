@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -57,8 +58,8 @@ public class SurfaceViewDymic extends SurfaceView implements SurfaceHolder.Callb
 	}
 	
 	void initAnimation(){
-		int x = getLeft();
-		int y = getTop();
+		int x = 0;
+		int y = 0;
 		
 		mPaintLine = new Paint();
 		mPaintLine.setColor(mColorLine);
@@ -129,10 +130,10 @@ public class SurfaceViewDymic extends SurfaceView implements SurfaceHolder.Callb
 
 	void Update(){
 		
-		// Both ends reset to getTop() before the offset below, so the first frame after wrapping
+		// Both ends reset to the top before the offset below, so the first frame after wrapping
 		// draws at top + 1.
-		if(point_line_start.y > getBottom()){
-			int top = getTop();
+		if(point_line_start.y > getHeight()){
+			int top = 0;
 			point_line_start.y = top;
 			point_line_end.y = top;
 		}
@@ -150,7 +151,7 @@ public class SurfaceViewDymic extends SurfaceView implements SurfaceHolder.Callb
 		
 		// lockCanvas returns null when the surface is not available, and then nothing is posted.
 		if(canvas != null){
-			canvas.drawColor(Color.TRANSPARENT);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			canvas.drawCircle(getWidth()/2, getHeight()/2, 30, mPaintLine);
 			
 			canvas.drawLine(point_line_start.x, point_line_start.y, 

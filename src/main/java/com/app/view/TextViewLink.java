@@ -65,18 +65,17 @@ public class TextViewLink extends TextView {
 
 			Pattern p = Pattern.compile("[0-9]+"); // 正则表达式
 			Matcher matcher = p.matcher(mStr);
-			
+			// One spannable for every match, so each number keeps its spans.
+			SpannableString spanable = new SpannableString(mStr);
 			
 			while (matcher.find()) {
 				int groupCount = matcher.groupCount();
 				
 				String str_sub = matcher.group();
 				System.out.println("======"+str_sub);
-				// indexOf returns the first occurrence, so a number that appears twice gets its
-				// span on the first copy.
-				int start_index = mStr.indexOf(str_sub);
+				int start_index = matcher.start();
 
-				fuc(mStr, start_index, str_sub);
+				fuc(spanable, start_index, str_sub);
 			}
 
 		}
@@ -85,7 +84,7 @@ public class TextViewLink extends TextView {
 
 	}
 
-	void fuc(String text, int start_index, String str_sub) {
+	void fuc(SpannableString spanable, int start_index, String str_sub) {
 
 		CharacterStyle style_underline, style_forgound_color, style_click;
 		if (Utils.isMobileNO(str_sub) || Utils.isTelNO(str_sub)) {
@@ -93,8 +92,6 @@ public class TextViewLink extends TextView {
 			System.out.println("======spanable: "+str_sub);
 			style_underline = new UnderlineSpan(); // 字体下划线
 			style_forgound_color = new ForegroundColorSpan(Color.parseColor("#33B5E5"));
-			SpannableString spanable;
-			spanable = new SpannableString(text);
 			style_click = new MyClickableSpan(new Intent(), str_sub);
 			// The end is exclusive. For example, start 4 and an 11-digit number cover characters 4
 			// to 14.

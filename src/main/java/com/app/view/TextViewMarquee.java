@@ -64,6 +64,8 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 	public void handler_horizontal() {
 		if (haveNotice) {
 
+			// The last cycle's Timer is ended, so only one timer thread runs.
+			mTimer.cancel();
 			mTimer = new Timer();
 			// The first step runs after a 50 ms delay. Each cycle creates a new Timer.
 			mTimer.schedule(new TimerTaskHorizontal(), 50);
@@ -109,6 +111,14 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 		}
 	}
 
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The running cycle ends without scheduling another.
+		haveNotice = false;
+		mTimer.cancel();
+	}
 
 	@Override
 	public boolean onPreDraw() {

@@ -56,7 +56,7 @@ public class TimeLineView extends View {
                 ColorLine = ta.getColor(R.styleable.timeline_ColorLine, getResources().getColor(android.R.color.darker_gray));
 
                 mLineWidth = ta.getDimension(R.styleable.timeline_LineWidth, 5);
-                mLineHeight = ta.getDimension(R.styleable.timeline_LineWidth, 250);
+                mLineHeight = ta.getDimension(R.styleable.timeline_LineHeight, 250);
                 mNum = ta.getInteger(R.styleable.timeline_Num, 2);
 
                 mCircleRadiusBig = ta.getDimension(R.styleable.timeline_RadiusBig, 80);
@@ -93,8 +93,9 @@ public class TimeLineView extends View {
         int LineHeight = (int) (mLineHeight + 0.5F);
         int CircleRadiusBig = (int) (mCircleRadiusBig + 0.5F);
 
-        // With the defaults (mNum 2, big radius 80, line 250, small radius 10), the first pass
-        // ends at y 330. The second starts at 340 and ends at 590, so height_measure is 590.
+        // With the defaults (mNum 2, big radius 80, 10 rings, line 250, small radius 10), the first
+        // pass ends at y 89 + 80 + 250 = 419. The second starts at 429 and ends at 679, so
+        // height_measure is 679.
         for (int i = 1; i <= mNum; i++) {
             if (i == 1) {     //  第一次画大圆
                 //  最外圈的半径
@@ -110,7 +111,8 @@ public class TimeLineView extends View {
                     radius = (int) (CircleRadiusBig + tmp);
                 }
                 width_measure = this.point_start.x + radius * 2;
-                this.point_start.y += mCircleRadiusBig;    //  线从半径开始画
+                // onDraw moves the centre down by the outer radius first, as it does to the right.
+                this.point_start.y += radius + mCircleRadiusBig;    //  线从半径开始画
                 point_end.y = this.point_start.y + LineHeight;
             } else {          //  其他
                 this.point_start.y += mCircleRadius;

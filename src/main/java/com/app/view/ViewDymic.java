@@ -62,6 +62,8 @@ public class ViewDymic extends View {
         canvas.drawColor(Color.TRANSPARENT);
 
         //  画穿过背景颜色的线
+        // The points are in the parent's coordinates (getLeft, getTop ...); the canvas is the view's own.
+        canvas.translate(-getLeft(), -getTop());
         canvas.drawLine(point_line_start1.x, point_line_start1.y, point_line_end1.x, point_line_end1.y, mPaintLine);
 
         // About 25 frames per second. With speed 40, the moving end covers roughly 1000 px per

@@ -56,6 +56,14 @@ public class MyAudio {
 
     public String close_record() {
         if (mMediaRecorder != null) {
+            // Stopping finalises the file; it throws when no audio was taken yet.
+            if (isRecord) {
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException ex) {
+                    Utils_Log.e(TAG, "录制失败");
+                }
+            }
             isRecord = false;
             mMediaRecorder.release();
             // The released recorder is dropped, so init must run again before the next recording.
@@ -80,6 +88,7 @@ public class MyAudio {
             mPlayer = new MediaPlayer();
         }
         try {
+            mPlayer.reset(); //  重新重置mediaplayer
             mPlayer.setDataSource(filename);
             mPlayer.prepare();
             mPlayer.start();

@@ -2,6 +2,7 @@ package cn.evvibex.lunch;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,9 +10,16 @@ import android.widget.EditText;
 import cn.evvibex.lunch.mine.MineFragment;
 import cn.evvibex.lunch.mine.MineinfoActivity;
 
+import com.app.BaseFragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import lunch.server.LunchServer;
 
@@ -167,6 +175,24 @@ public class AccountTest extends AppTest {
         main.onBackPressed();
         assertFalse(UserServer.isLogin());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingTheMainScreenEndsItsTabsRequestThreads() throws InterruptedException {
+        signedIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        answered(fragment(screen.get(), MainActivityAFragment.class));
+        List<Thread> threads = new ArrayList<>();
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            Object queue = tab instanceof BaseFragment ? ReflectionHelpers.getField(tab, "mRequestQueue") : null;
+            if (queue != null) threads.add(ReflectionHelpers.getField(queue, "mCacheDispatcher"));
+        }
+        assertFalse(threads.isEmpty());
+        screen.pause().stop().destroy();
+        for (Thread thread : threads) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

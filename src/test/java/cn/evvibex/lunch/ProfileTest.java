@@ -2,10 +2,12 @@ package cn.evvibex.lunch;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.evvibex.lunch.mine.BirthdayActivity;
@@ -118,6 +120,22 @@ public class ProfileTest extends AppTest {
         assertEquals("175CM", text(again, R.id.tv_height));
         assertEquals("65KG", text(again, R.id.tv_weight));
         assertEquals("江苏省  南京市  秦淮区", text(again, R.id.tv_location));
+    }
+
+    @Test
+    public void aTapBesideTheSavingDialogLeavesItUp() {
+        signedIn();
+        NicknameActivity nickname = open(R.id.item_nickname, NicknameActivity.class);
+        type(nickname, R.id.et_new_nickname, "午饭达人");
+        nickname.findViewById(R.id.layout_right).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving.isShowing());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            saving.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, -50, -50, 0));
+        }
+        assertTrue(saving.isShowing());
+        waitUntil("the save", nickname::isFinishing);
+        assertFalse(saving.isShowing());
     }
 
     @Test
