@@ -86,9 +86,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mRequestQueue != null) {
-			// Only requests tagged with this exact string are cancelled; requests added without
-			// the tag keep running.
+			// Only requests tagged with this exact string are cancelled; stopping then ends the
+			// queue's threads.
 			mRequestQueue.cancelAll("remark url for cancel.");
+			mRequestQueue.stop();
 		}
 		Utils_Log.d("activity_life", this.getClass().getName() + "----->destroy");
 	}

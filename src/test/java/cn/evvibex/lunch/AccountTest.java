@@ -178,16 +178,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void leavingTheMainScreenEndsItsTabsRequestThreads() throws InterruptedException {
+    public void leavingTheMainScreenEndsItsAndItsTabsRequestThreads() throws InterruptedException {
         signedIn();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         answered(fragment(screen.get(), MainActivityAFragment.class));
         List<Thread> threads = new ArrayList<>();
+        threads.add(ReflectionHelpers.getField(screen.get().mRequestQueue, "mCacheDispatcher"));
         for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
             Object queue = tab instanceof BaseFragment ? ReflectionHelpers.getField(tab, "mRequestQueue") : null;
             if (queue != null) threads.add(ReflectionHelpers.getField(queue, "mCacheDispatcher"));
         }
-        assertFalse(threads.isEmpty());
+        assertTrue(threads.size() > 1);
         screen.pause().stop().destroy();
         for (Thread thread : threads) {
             thread.join(5000);
