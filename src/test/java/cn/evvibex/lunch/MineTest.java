@@ -171,6 +171,18 @@ public class MineTest extends AppTest {
         assertEquals(!email, settings.<android.widget.ToggleButton>findViewById(R.id.tb_email).isChecked());
     }
 
+    /** The login lives in static fields and ends with the process; the Mine tab comes back without it. */
+    @Test
+    public void moreOpensTheLoginOnceTheLoginIsGone() {
+        signedIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rb_d);
+        UserServer.exit();
+        main.recreate();
+        tap(fragment(main.get(), MineFragment.class).getView().findViewById(R.id.item_more));
+        next(main.get(), LoginActivity.class);
+    }
+
     private static void coupon(String userId, String name, String status, String invalidTime) {
         add("userCoupons", "id", id("userCoupons", "id"), "userId", Long.parseLong(userId), "couponId", 2L, "couponName", name,
                 "money", 10L, "moneyCondition", "50", "integralCondition", "0", "effectieTime", "2020-01-01",

@@ -137,6 +137,12 @@ public class PasswordTest extends AppTest {
         toastShows("原密码错误");
         assertTrue(UserServer.isLogin());
         type(change, R.id.et_old_password, "123456");
+        type(change, R.id.et_password, " abcd ");
+        type(change, R.id.et_password_again, " abcd ");
+        click(change, R.id.btn_commit);
+        assertEquals("密码长度为6-16位，请检查~", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_password, "abcdef");
+        type(change, R.id.et_password_again, "abcdef");
         click(change, R.id.btn_commit);
         toastShows("登录密码已修改，请重新登录~");
         assertFalse(UserServer.isLogin());
@@ -178,6 +184,12 @@ public class PasswordTest extends AppTest {
         await(setpass, MainActivity.class);
         assertEquals("设置成功~", ShadowToast.getTextOfLatestToast());
         assertEquals("333333", user(phone).get("paymentPassword"));
+    }
+
+    @Test
+    public void thePayPasswordsCodeCountdownEndsWithItsScreen() {
+        signedIn();
+        ProfileTest.resendThenLeave(Robolectric.buildActivity(ValiPaypassActivity.class).setup());
     }
 
     @Test

@@ -235,6 +235,24 @@ public class ProfileTest extends AppTest {
         assertEquals(newPhone, UserServer.getUser().getTelephone());
     }
 
+    /** Sends the code again on a code screen, then leaves it: its countdown stops with it. */
+    static void resendThenLeave(ActivityController<? extends Activity> screen) {
+        click(screen.get(), R.id.btn_fetch_again);
+        answered(screen.get());
+        screen.pause().stop().destroy();
+        settle(200);
+        String left = text(screen.get(), R.id.btn_fetch_again);
+        settle(1500);
+        assertEquals(left, text(screen.get(), R.id.btn_fetch_again));
+    }
+
+    @Test
+    public void thePhoneCodeCountdownsEndWithTheirScreens() {
+        String phone = signedIn();
+        resendThenLeave(Robolectric.buildActivity(PhoneActivity.class, new Intent().putExtra("phone", phone).putExtra("type", "cp")).setup());
+        resendThenLeave(Robolectric.buildActivity(NewVaActivity.class, new Intent().putExtra("phone", freePhone())).setup());
+    }
+
     @Test
     public void newphoneSendsACodeToAFreeNumberOnly() {
         signedIn();
@@ -271,6 +289,9 @@ public class ProfileTest extends AppTest {
         type(nickname, R.id.et_new_nickname, "ab");
         click(nickname, R.id.layout_right);
         toastShows("至少输入三个字符哦~");
+        type(nickname, R.id.et_new_nickname, "   ");
+        click(nickname, R.id.layout_right);
+        toastShows("请输入有效字符~");
 
         HeightActivity height = open(R.id.item_height, HeightActivity.class);
         type(height, R.id.et_height, "1.8");

@@ -89,7 +89,7 @@ public class ChangeLoginpassActivity extends BaseActivity {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The values sent are trimmed, while checkInfo checks the raw field text.
+                // The values sent are trimmed, and checkInfo checks the new one's length trimmed.
                 String pass=etOldPassword.getText().toString().trim();
                 String newpass=etPassword.getText().toString().trim();
                 if (checkInfo()) {
@@ -127,7 +127,7 @@ public class ChangeLoginpassActivity extends BaseActivity {
             Utils.showToastShort(activity, "请输入确认密码~");
         } else if (!etPassword.getText().toString().equals(etPasswordAgain.getText().toString())) {
             Utils.showToastShort(activity, "两次输入的新密码不一致，请检查~");
-        } else if (etPassword.getText().toString().length() < 6 || etPassword.getText().toString().length() > 16) {
+        } else if (etPassword.getText().toString().trim().length() < 6 || etPassword.getText().toString().trim().length() > 16) {
             Utils.showToastShort(activity, "密码长度为6-16位，请检查~");
         } else if (RegexUtils.checkChinese(etPasswordAgain.getText().toString()) || RegexUtils.checkChinese(etPassword.getText().toString())) {
             Utils.showToastShort(activity, "请勿输入中文字符~");

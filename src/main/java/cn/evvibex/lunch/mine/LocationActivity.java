@@ -137,7 +137,7 @@ public class LocationActivity extends BaseActivity {
 
                             } else {
                                 county = 0;
-
+                                countyName = null;
                             }
 
                             address.append(sP).append(sC).append(sCo);
@@ -205,6 +205,7 @@ public class LocationActivity extends BaseActivity {
                             }
                         } else {
                             county = 0;
+                            countyName = null;
                         }
                         province = Integer.parseInt(selectProvince != null ? selectProvince.getAreaId() : "0");
                         city = Integer.parseInt(selectCity != null ? selectCity.getAreaId() : "0");

@@ -195,9 +195,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent8);
                 break;
             case R.id.item_more:
-                // The placeholders are swapped by plain String.replace. This needs a logged-in
-                // user, because a null user, login result or token throws NullPointerException.
+                // The placeholders are swapped by plain String.replace, so a logged-in user is
+                // needed; without one the login screen opens instead.
                 // Example: userId "42" gives "...gengduoAPP.jsp?userId=42&token=<token>".
+                if (!UserServer.isLogin()) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                    break;
+                }
                 String url = ApiConfig.WEB_HOST_H5 + "gengduoAPP.jsp?userId={userId}&token={token}";
                 url = url.replace("{userId}", UserServer.getUser().getUserId());
                 url = url.replace("{token}", UserServer.getLoginResult().getFToken());
@@ -259,7 +263,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // Flags arrive as strings, and only the exact text "true" counts as set.
                         // Neither flag set shows "0张".
                         if (checkCard.getData().getIsA().equals("true") || checkCard.getData().getIsC().equals("true")) {
-                            if (!checkCard.getData().getIsA().equals("true") && !checkCard.getData().getIsC().equals("true")) {
+                            if (checkCard.getData().getIsA().equals("true") && checkCard.getData().getIsC().equals("true")) {
                                 if (checkCard.getData().getIsA().equals("true") && checkCard.getData().getIsC().equals("true")) {
                                     tvPreCard.setText("2张");
                                 } else {

@@ -161,9 +161,16 @@ public class NewVaActivity extends BaseActivity {
                 handler.sendMessage(message);
             }
         };
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // Delay 0 disables the button at once, then one tick runs per second.
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

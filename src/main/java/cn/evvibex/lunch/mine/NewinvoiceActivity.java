@@ -148,6 +148,7 @@ public class NewinvoiceActivity extends BaseActivity {
                                 }
                             } else {
                                 county = 0;
+                                countyName = null;
                             }
                             // Ids arrive as strings and are parsed to int; a missing province or
                             // city becomes "0".
@@ -360,6 +361,7 @@ public class NewinvoiceActivity extends BaseActivity {
                             }
                         } else {
                             county = 0;
+                            countyName = null;
                         }
                         province = Integer.parseInt(selectProvince != null ? selectProvince.getAreaId() : "0");
                         city = Integer.parseInt(selectCity != null ? selectCity.getAreaId() : "0");

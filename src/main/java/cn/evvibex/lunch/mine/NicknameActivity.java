@@ -50,8 +50,7 @@ public class NicknameActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkInfo()) {
-                    // checkInfo measures the text before trimming. The trimmed value is what gets
-                    // sent.
+                    // checkInfo measures the trimmed text, which is the value that gets sent.
                     final String name = etNewNickname.getText().toString().trim();
                     requestNetDate_modifyUserInfo(name);
                 }
@@ -69,17 +68,17 @@ public class NicknameActivity extends BaseActivity {
         // captured locals must be effectively final.
         final boolean[] b = {true};
 
-        if(etNewNickname.getText().toString().isEmpty()){
+        if(etNewNickname.getText().toString().trim().isEmpty()){
             Utils.showToastShort(activity, "请输入有效字符~");
             b[0] = false;
         }
 
-        if(etNewNickname.getText().toString().length() < 3 && etNewNickname.getText().toString().length() > 0) {
+        if(etNewNickname.getText().toString().trim().length() < 3 && etNewNickname.getText().toString().trim().length() > 0) {
             Utils.showToastShort(activity, "至少输入三个字符哦~");
             b[0] = false;
         }
 
-        if(etNewNickname.getText().toString().length() > 6) {
+        if(etNewNickname.getText().toString().trim().length() > 6) {
             Utils.showToastShort(activity, "不能超过六个字符哦~");
             b[0] = false;
         }

@@ -125,8 +125,7 @@ public class PhoneActivity extends BaseActivity {
             }
         };
 
-                // task and timer are replaced on each call, so only the newest task is cancelled
-                // in case 1.
+                // task and timer are replaced on each call; the running timer is cancelled first.
                 task = new TimerTask() {
                     @Override
                     public void run() {
@@ -141,11 +140,18 @@ public class PhoneActivity extends BaseActivity {
                     }
                 };
 
+                if (timer != null) timer.cancel();
                 timer = new Timer();
 
                 // The first tick runs with no delay, then one every 1000 ms.
                 timer.schedule(task,0,1000);
             }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
 
     @OnClick({R.id.btn_next, R.id.btn_fetch_again})

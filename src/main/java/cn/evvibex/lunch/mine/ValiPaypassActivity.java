@@ -195,8 +195,15 @@ public class ValiPaypassActivity extends BaseActivity {
 
         };
 
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     void requestNetDate_userCheck(String fid){
@@ -223,7 +230,7 @@ public class ValiPaypassActivity extends BaseActivity {
 
                     starttimer();
 
-                } else if (json.getInt("code") == 10003) {
+                } else if (json.getInt("code") == 10002) {
                     Utils.showToastShort(activity,
                             json.get("msg").toString());
 
