@@ -353,10 +353,12 @@ public class MainActivityAFragment extends BaseFragment {
                     tv_address.setText(g.address);
                 } else {
                     // After more than 10 messages in total without a usable fix, location is
-                    // stopped and the home page is requested with whatever city and address the
-                    // globals already hold.
+                    // stopped and the home page is requested from its first page with whatever
+                    // city and address the globals already hold.
                     if (count > 10) {
                         ApplicationCustom.getInstance().loc.OnStop();
+                        pageNo = 1;
+                        ListViewFlag = 1000;
                         requestNetData_getHomePage();
                         count = 0;
                     }

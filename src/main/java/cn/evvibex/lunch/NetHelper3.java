@@ -208,11 +208,13 @@ public abstract class NetHelper3 {
         	String result = (String) msg.obj;
         	
         	// finally runs even if OnComplete throws, so OnCompleteRaw and OnFinal always follow a
-        	// success message. Only org.json's JSONException is caught here.
+        	// success message. A body that is no JSON object (fastjson's JSONException, or null for
+        	// an empty body) is caught like org.json's JSONException.
         	try {
 				JSONObject json_obj =JSON.parseObject(result);
+				if (json_obj == null) throw new JSONException("empty answer");
 				OnComplete(json_obj.toString());
-			} catch (JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
             	e.printStackTrace();
 				System.out.println("JSONException: " + e.getMessage());
 			} finally{
@@ -265,22 +267,20 @@ public abstract class NetHelper3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				Map<String, String> headers = new HashMap<String, String>();
-				// thread_init runs again here, on each getHeaders call, and fills headers with the
-				// request parameters.
-				thread_init(headers);
+				// The request's own headers come from the header hook; the parameters go in the
+				// body alone.
+				thread_init_header(headers);
 				LoginResult loginresult=UserServer.getLoginResult();
 				if (loginresult!=null){
 					String TOKEN=loginresult.getFToken();
 					if (TOKEN!=null && !TOKEN.isEmpty()){
 						// Only with a non-empty token: the parameters plus timeStamp and nonceStr
 						// become JSON and then Base64, the same way getBody builds the body. That
-						// text is signed, and the parameters are then dropped so that only sign is
-						// sent.
-						headers.put("timeStamp",timeStamp);
-						headers.put("nonceStr",""+ String.valueOf(nonceStr));
-			        	String obj = new org.json.JSONObject(headers).toString();
+						// text is signed, and sign is sent.
+						map.put("timeStamp",timeStamp);
+						map.put("nonceStr",""+ String.valueOf(nonceStr));
+			        	String obj = new org.json.JSONObject(map).toString();
 			            String body= Base64Util.encode(obj.getBytes());
-						headers.clear();
 						headers.put("sign",getTokenSign(TOKEN,body));
 					}
 				}
@@ -321,8 +321,8 @@ public abstract class NetHelper3 {
         
 		
 		try {
-		// Calling getHeaders here runs thread_init and the signing once more before the request is
-		// queued.
+		// Calling getHeaders here runs the header hook and the signing once more before the request
+		// is queued.
 		String Headers = request.getHeaders().toString();
 		String body_content_type = request.getBodyContentType();
 

@@ -330,7 +330,7 @@ public class OrderGenraterActivity extends BaseActivity {
 
                 if (PayWay.isEmpty() && tvPayWayCoupon.getText().toString().isEmpty()) {
                     Utils.showToastShort(activity, "请选择支付方式~");
-                } else if (GetDate.isEmpty()) {
+                } else if (GetDate == null || GetDate.isEmpty()) {
                     Utils.showToastShort(activity, "请选择取餐日期~");
                 } else {
 
@@ -435,7 +435,7 @@ public class OrderGenraterActivity extends BaseActivity {
             if (price < 0) {
                 price = 0;
             }
-            NumberFormat nf = new DecimalFormat(".00");
+            NumberFormat nf = new DecimalFormat("0.00");
             tvBuyBarPrice.setText(g.money_flag + nf.format(price));
             tvsubpricetips.setText(tips);
         } else {
@@ -680,8 +680,8 @@ public class OrderGenraterActivity extends BaseActivity {
             @Override
             public void OnComplete(String message) throws JSONException {
                 PayBean payBean = (PayBean) g.parse(message, PayBean.class);
-                PayBean.DataBeanX.DataBean dataBean = payBean.getData().getData();
                 if (payBean.getCode() == 0) {
+                    PayBean.DataBeanX.DataBean dataBean = payBean.getData().getData();
                     switch (way) {
                         case 1:
                             final PayReq request = new PayReq();
@@ -754,6 +754,8 @@ public class OrderGenraterActivity extends BaseActivity {
                             }
                             break;
                     }
+                } else {
+                    Utils.showToastShort(activity, new JSONObject(message).getString("msg"));
                 }
             }
         }.start_POST();

@@ -208,6 +208,10 @@ public class ProductDetailActivity extends BaseActivity {
                     }
                 }
                 int count = num + 1;
+                // A new cart line is filled from model, so nothing is sent before the detail has
+                // loaded.
+                if(m==null&&model==null)
+                    return;
                 if(m==null){
                     m = new CartModel();
                     g.copyCart(m,model);
@@ -227,8 +231,9 @@ public class ProductDetailActivity extends BaseActivity {
         layout_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Nothing opens when the review count is null or zero.
-                if(model.getReviewNums()==null||model.getReviewNums()==0)
+                // Nothing opens before the detail has loaded or when the review count is null or
+                // zero.
+                if(model==null||model.getReviewNums()==null||model.getReviewNums()==0)
                     return;
                 // The whole model goes to the comment list as a string extra, alongside the item
                 // id.

@@ -112,11 +112,11 @@ public class Refresh {
     }
 
     public void setEnabelLoadMore(boolean b) {
-        // Passing true leaves only pull-down enabled. False restores both directions.
+        // Passing true enables both directions. False leaves only pull-down enabled.
         if (b) {
-            listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        } else {
             listview.setMode(PullToRefreshBase.Mode.BOTH);
+        } else {
+            listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 }

@@ -295,7 +295,13 @@ public class ShopDetailActivity extends BaseActivity {
                 for (ShopCart shopcart : listdata) {
                     // Rows saved for other machines are skipped.
                     if (shopcart.getMachineId().equals(model.getMachineId())) {
-                        listdata_bar.add(new CartModel());
+                        CartModel cart = new CartModel();
+                        cart.setMachineId(Integer.valueOf(shopcart.getMachineId()));
+                        cart.setItemId(Integer.valueOf(shopcart.getItemId()));
+                        cart.setItemName(shopcart.getItemName());
+                        cart.setPrice(shopcart.getAppPrice());
+                        cart.setQuantity(shopcart.getCount());
+                        listdata_bar.add(cart);
                     }
                 }
                 adapter_bar.notifyDataSetChanged();
@@ -565,6 +571,8 @@ public class ShopDetailActivity extends BaseActivity {
 
             //设置每个item数量
             List<CartModel> t = adapter_bar.query_cart(machineId);
+            // A recycled row still shows its last product's count, so it starts from 0.
+            tv_num.setText("0");
             if (t != null) {
                 // Shows the cart quantity for this product. If the cart holds several entries with
                 // the same item id, the last one wins.

@@ -75,7 +75,7 @@ public class g {
     	if(!coupons.isEmpty()){
     		float f1=Float.valueOf(total_price);
     		float f2 = Float.valueOf(coupons);
-    		float f3 = score/100;
+    		float f3 = score/100f;
     		f1 = f1-f2-f3;
     		
     		if(f1<0)

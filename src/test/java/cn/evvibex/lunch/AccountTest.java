@@ -10,6 +10,8 @@ import android.widget.EditText;
 import cn.evvibex.lunch.mine.MineFragment;
 import cn.evvibex.lunch.mine.MineinfoActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.app.BaseFragment;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import java.util.List;
 import lunch.server.LunchServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +71,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginChecksItsFieldsAndShowsTheServicesRefusal() {
+    public void loginChecksItsFieldsAndShowsTheServicesRefusal() throws AuthFailureError {
         String phone = newUser();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_input_username, "");
@@ -81,9 +85,13 @@ public class AccountTest extends AppTest {
         click(login, R.id.btn_submit);
         assertEquals("请勿输入中文字符", tip(login));
         type(login, R.id.et_input_password, "654321");
+        List<Request<?>> sent = new ArrayList<>();
+        login.mRequestQueue.addRequestFinishedListener(sent::add);
         click(login, R.id.btn_submit);
         waitUntil("the refusal", () -> "密码错误".equals(tip(login)));
         assertFalse(UserServer.isLogin());
+        // The phone and password go in the body alone, not in headers too.
+        assertEquals(Set.of("Charset", "Content-Type"), sent.get(0).getHeaders().keySet());
     }
 
     @Test

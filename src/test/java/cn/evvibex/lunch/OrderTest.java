@@ -182,6 +182,27 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void withThePickupSlotsNotLoadedTheCheckoutAsksForADate() {
+        signedIn();
+        ShopDetailActivity shop = shop("1");
+        ShopTest.press(row(ShopTest.items(shop), 0), R.id.iv_add, 1);
+        click(shop, R.id.t_bar_buy);
+        waitUntil("the checkout", () -> shadowOf(shop).peekNextStartedActivity() != null);
+        String host = ApiConfig.WEB_HOST;
+        ApiConfig.WEB_HOST = "http://127.0.0.1:9/wfb-war";
+        OrderGenraterActivity checkout;
+        try {
+            checkout = next(shop, OrderGenraterActivity.class);
+            answered(checkout);
+        } finally {
+            ApiConfig.WEB_HOST = host;
+        }
+        payWay(checkout, R.id.rb_zhifub);
+        click(checkout, R.id.tv_buy_bar_buy);
+        assertEquals("请选择取餐日期~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCheckoutFromAProductsPageTakesTheMachinesRule() {
         signedIn();
         Intent intent = new Intent().putExtra("id", "3").putExtra("machineId", "5");
@@ -192,6 +213,24 @@ public class OrderTest extends AppTest {
         OrderGenraterActivity checkout = await(product, OrderGenraterActivity.class);
         assertEquals("满30减5", text(checkout, R.id.tvsubpricetips));
         assertEquals("￥39.00", text(checkout, R.id.tv_buy_bar_price));
+    }
+
+    @Test
+    public void aCheckoutUnderOneYuanShowsTheLeadingZero() {
+        signedIn();
+        Map<String, Object> soyMilk = server.store.find("items", "itemName", "豆浆");
+        Object price = soyMilk.get("appPrice");
+        soyMilk.put("appPrice", "0.50");
+        try {
+            Intent intent = new Intent().putExtra("id", "" + soyMilk.get("itemId")).putExtra("machineId", "5");
+            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            waitUntil("the detail", () -> text(product, R.id.tv_name).equals("豆浆"));
+            ShopTest.press(product.getWindow().getDecorView(), R.id.iv_add, 1);
+            click(product, R.id.t_bar_buy);
+            assertEquals("￥0.50", text(await(product, OrderGenraterActivity.class), R.id.tv_buy_bar_price));
+        } finally {
+            soyMilk.put("appPrice", price);
+        }
     }
 
     @Test

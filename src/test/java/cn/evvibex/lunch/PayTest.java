@@ -150,6 +150,7 @@ public class PayTest extends AppTest {
         click(checkout, R.id.tb_score);
         assertEquals("￥20.00", text(checkout, R.id.tv_buy_bar_price));
         assertEquals("0.00", g.getTotalRealMoney("40", "10", 4000));
+        assertEquals("26.50", g.getTotalRealMoney("40", "10", 350));
 
         payWay(checkout, R.id.rb_zhifub);
         click(checkout, R.id.tv_buy_bar_buy);

@@ -33,6 +33,7 @@ import static cn.evvibex.lunch.ShopTest.press;
 import static cn.evvibex.lunch.ShopTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,18 @@ public class ProductTest extends AppTest {
         assertEquals("", text(product, R.id.tv_bar_count));
         assertFalse(product.findViewById(R.id.t_bar_buy).isEnabled());
         assertTrue(product.adapter_bar.query_cart("1").isEmpty());
+    }
+
+    @Test
+    public void aProductTheMachineNoLongerHasOpensNoReviewsAndAddsNothing() {
+        signedIn();
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("id", "4").putExtra("machineId", "1")).setup().get();
+        answered(product);
+        click(product, R.id.layout_comment);
+        assertNull(shadowOf(product).getNextStartedActivity());
+        click(product, R.id.iv_add);
+        assertEquals("", text(product, R.id.tv_bar_count));
     }
 
     @Test

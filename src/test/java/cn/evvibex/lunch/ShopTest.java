@@ -8,6 +8,7 @@ import android.widget.ListView;
 import cn.evvibex.lunch.bean.MachineCategroyModel;
 import cn.evvibex.lunch.bean.MachineItemsModel;
 import cn.evvibex.lunch.bean.MachineModel;
+import cn.evvibex.lunch.db.ShopCart;
 import cn.evvibex.lunch.home.SearchActivity;
 import cn.evvibex.lunch.home.SearchProductActivity;
 
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.ex.DbException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,6 +161,52 @@ public class ShopTest extends AppTest {
         assertEquals("0", text(row(items(shop), 0), R.id.tv_num));
         assertEquals("", text(shop, R.id.tv_bar_count));
         assertFalse(shop.findViewById(R.id.t_bar_buy).isEnabled());
+    }
+
+    @Test
+    public void theCartBarAddsTheLastUnitInStock() {
+        ShopDetailActivity shop = openShop(home());
+        int stock = item(shop, 0).getStock();
+        press(row(items(shop), 0), R.id.iv_add, stock - 1);
+        click(shop, R.id.b_to_cart);
+        ListView bar = shop.findViewById(R.id.listview_bar);
+        press(shown(bar, 0), R.id.iv_bar_add, 1);
+        assertEquals("" + stock, text(shown(bar, 0), R.id.tv_bar_count));
+    }
+
+    @Test
+    public void theCartBarTakesTheLastUnitOut() {
+        ShopDetailActivity shop = openShop(home());
+        press(row(items(shop), 0), R.id.iv_add, 1);
+        click(shop, R.id.b_to_cart);
+        press(shown(shop.findViewById(R.id.listview_bar), 0), R.id.iv_bar_sub, 1);
+        assertTrue(shop.adapter_bar.query_cart("1").isEmpty());
+        assertFalse(shop.findViewById(R.id.t_bar_buy).isEnabled());
+    }
+
+    @Test
+    public void aRowScrolledOntoAnotherProductShowsThatProductsCount() {
+        ShopDetailActivity shop = openShop(home());
+        press(row(items(shop), 0), R.id.iv_add, 2);
+        View recycled = items(shop).getAdapter().getView(1, shown(items(shop), 0), items(shop));
+        assertEquals("0", text(recycled, R.id.tv_num));
+    }
+
+    @Test
+    public void aCartLineSavedOnThePhoneShowsAndTheShopStillAdds() throws DbException {
+        signedIn();
+        ShopCart saved = new ShopCart();
+        saved.setMachineId("1");
+        saved.setItemId("2");
+        saved.setItemName("宫保鸡丁饭");
+        saved.setAppPrice("16.00");
+        saved.setCount(1);
+        g.db.save(saved);
+        ShopDetailActivity shop = OrderTest.shop("1");
+        answered(shop);
+        assertEquals("宫保鸡丁饭", text(shown(shop.findViewById(R.id.listview_bar), 0), R.id.tv_bar_name));
+        press(row(items(shop), 0), R.id.iv_add, 1);
+        assertEquals("共1份", text(shop, R.id.tv_bar_count));
     }
 
     @Test

@@ -79,8 +79,8 @@ public class AdapterCartBar extends CommonAdapter<CartModel> {
 			public void onClick(View v) {
 				int count = data.getQuantity();
 				count -= 1;
-				// The minus button only sends counts of 1 or more, so it never removes a row.
-				if (count > 0) {
+				// The minus button sends counts down to 0, which removes the row.
+				if (count >= 0) {
 					requestNetData_cart_change(data, count);
 				}
 			}
@@ -91,9 +91,9 @@ public class AdapterCartBar extends CommonAdapter<CartModel> {
 			public void onClick(View v) {
 				int count = data.getQuantity();
 				count += 1;
-				// The new count must stay strictly below getStock(). With stock 5, the highest
-				// count reached here is 4.
-				if (count < data.getStock()) {
+				// The new count must not exceed getStock(). With stock 5, the highest count
+				// reached here is 5.
+				if (count <= data.getStock()) {
 					requestNetData_cart_change(data, count);
 				} else {
 					Utils.showToastShort(context, "超出库存~");

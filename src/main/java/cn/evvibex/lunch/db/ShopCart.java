@@ -40,9 +40,8 @@ public class ShopCart
         // Throws if appPrice is null or not a number, or if count is null.
         float f = Float.valueOf( appPrice);
         float result=f*count;
-        // Always two decimals, e.g. "12.5" times 3 gives "37.50"; totals below one lose the
-        // leading zero, so 0.5 prints as ".50".
-        DecimalFormat df   = new DecimalFormat("####.00");
+        // Always two decimals, e.g. "12.5" times 3 gives "37.50", and 0.5 gives "0.50".
+        DecimalFormat df   = new DecimalFormat("0.00");
         return df.format(result);
     }
 
