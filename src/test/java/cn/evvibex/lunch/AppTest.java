@@ -169,6 +169,13 @@ public abstract class AppTest {
         return server.store.find("users", "userId", UserServer.getUser().getUserId());
     }
 
+    /** The service forgets its sessions, as when it restarts. */
+    public static void sessionsLost() {
+        synchronized (server.store) {
+            ReflectionHelpers.<Map<?, ?>>getField(server.store, "tokens").clear();
+        }
+    }
+
     /** A phone number nobody has registered. */
     public static String freePhone() {
         String phone;

@@ -401,10 +401,7 @@ public class MineTest extends AppTest {
     @Test
     public void invoiceSettingsGoIntoEditingWhenTheListIsRefused() {
         signedIn();
-        // The service restarts and forgets its sessions: the app's signed list call is refused.
-        synchronized (server.store) {
-            ReflectionHelpers.<Map<?, ?>>getField(server.store, "tokens").clear();
-        }
+        sessionsLost(); // the app's signed list call is refused
         InvoicesettingActivity settings = Robolectric.buildActivity(InvoicesettingActivity.class).setup().get();
         answered(settings);
         click(settings, R.id.layout_right);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -273,10 +272,7 @@ public class ProfileTest extends AppTest {
         signedIn();
         NewphoneActivity screen = Robolectric.buildActivity(NewphoneActivity.class).setup().get();
         type(screen, R.id.et_phone, freePhone());
-        // The service restarts and forgets its sessions: the app's signed check is refused.
-        synchronized (server.store) {
-            ReflectionHelpers.<Map<?, ?>>getField(server.store, "tokens").clear();
-        }
+        sessionsLost(); // the app's signed check is refused
         click(screen, R.id.btn_next);
         answered(screen);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
