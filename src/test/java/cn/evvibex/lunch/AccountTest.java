@@ -118,13 +118,9 @@ public class AccountTest extends AppTest {
         ValidateActivity validate = await(register, ValidateActivity.class);
         enterCode(validate, phone, "验证码错误");
         SetpassActivity setpass = await(validate, SetpassActivity.class);
-        type(setpass, R.id.et_password, "abc中文123");
-        type(setpass, R.id.et_password_again, "abc中文123");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "abc中文123");
         assertEquals("请勿输入中文字符~", ShadowToast.getTextOfLatestToast());
-        type(setpass, R.id.et_password, "abc123");
-        type(setpass, R.id.et_password_again, "abc123");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "abc123");
         await(setpass, LoginActivity.class);
         assertEquals("注册成功~", ShadowToast.getTextOfLatestToast());
 

@@ -176,6 +176,13 @@ public abstract class AppTest {
         }
     }
 
+    /** On a password screen: types the new password and its confirmation, and commits. */
+    public static void submitPassword(Activity screen, String password) {
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_password_again, password);
+        click(screen, R.id.btn_commit);
+    }
+
     /** A phone number nobody has registered. */
     public static String freePhone() {
         String phone;

@@ -59,9 +59,7 @@ public class PasswordTest extends AppTest {
         PhoneActivity check = await(forget, PhoneActivity.class);
         enterCode(check, phone, "验证码不正确~");
         SetpassActivity setpass = await(check, SetpassActivity.class);
-        type(setpass, R.id.et_password, "654321");
-        type(setpass, R.id.et_password_again, "654321");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "654321");
         await(setpass, LoginActivity.class);
         assertEquals("密码重设成功~", ShadowToast.getTextOfLatestToast());
         login(phone, "654321");
@@ -75,9 +73,7 @@ public class PasswordTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetpassActivity.class)
                 .putExtra("type", "fp").putExtra("phone", phone).putExtra("check", code);
         SetpassActivity setpass = Robolectric.buildActivity(SetpassActivity.class, intent).setup().get();
-        type(setpass, R.id.et_password, "654321");
-        type(setpass, R.id.et_password_again, "654321");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "654321");
         toastShows("验证码错误");
         assertNull(shadowOf(setpass).getNextStartedActivity());
     }
@@ -128,22 +124,16 @@ public class PasswordTest extends AppTest {
         SafesettingsActivity safe = next(main, SafesettingsActivity.class);
         click(safe, R.id.item_changeloginpass);
         ChangeLoginpassActivity change = next(safe, ChangeLoginpassActivity.class);
-        type(change, R.id.et_password, "abcdef");
-        type(change, R.id.et_password_again, "abcdef");
-        click(change, R.id.btn_commit);
+        submitPassword(change, "abcdef");
         assertEquals("请输入旧密码~", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_old_password, "654321");
         click(change, R.id.btn_commit);
         toastShows("原密码错误");
         assertTrue(UserServer.isLogin());
         type(change, R.id.et_old_password, "123456");
-        type(change, R.id.et_password, " abcd ");
-        type(change, R.id.et_password_again, " abcd ");
-        click(change, R.id.btn_commit);
+        submitPassword(change, " abcd ");
         assertEquals("密码长度为6-16位，请检查~", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.et_password, "abcdef");
-        type(change, R.id.et_password_again, "abcdef");
-        click(change, R.id.btn_commit);
+        submitPassword(change, "abcdef");
         toastShows("登录密码已修改，请重新登录~");
         assertFalse(UserServer.isLogin());
         login(phone, "abcdef");
@@ -162,9 +152,7 @@ public class PasswordTest extends AppTest {
         enterCode(vali, phone, "验证码错误");
         ChangePaypassActivity change = await(vali, ChangePaypassActivity.class);
         type(change, R.id.et_old_password, "000000");
-        type(change, R.id.et_password, "222222");
-        type(change, R.id.et_password_again, "222222");
-        click(change, R.id.btn_commit);
+        submitPassword(change, "222222");
         toastShows("原支付密码错误");
         type(change, R.id.et_old_password, "111111");
         click(change, R.id.btn_commit);
@@ -174,13 +162,9 @@ public class PasswordTest extends AppTest {
 
         click(change, R.id.tv_forgetpass);
         SetpassActivity setpass = next(change, SetpassActivity.class);
-        type(setpass, R.id.et_password, "33333a");
-        type(setpass, R.id.et_password_again, "33333a");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "33333a");
         assertEquals("请输入为6位数字密码~", ShadowToast.getTextOfLatestToast());
-        type(setpass, R.id.et_password, "333333");
-        type(setpass, R.id.et_password_again, "333333");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "333333");
         await(setpass, MainActivity.class);
         assertEquals("设置成功~", ShadowToast.getTextOfLatestToast());
         assertEquals("333333", user(phone).get("paymentPassword"));
@@ -235,9 +219,7 @@ public class PasswordTest extends AppTest {
         type(validate, R.id.et_check, server.sms.lastCode(phone));
         click(validate, R.id.btn_next);
         SetpassActivity setpass = await(validate, SetpassActivity.class);
-        type(setpass, R.id.et_password, "135790");
-        type(setpass, R.id.et_password_again, "135790");
-        click(setpass, R.id.btn_commit);
+        submitPassword(setpass, "135790");
         await(setpass, MainActivity.class);
         assertEquals("设置成功~", ShadowToast.getTextOfLatestToast());
         assertEquals("135790", user(phone).get("paymentPassword"));
