@@ -96,7 +96,7 @@ public class ArticleActivity extends BaseActivity
                 if (code == 0)
                 {
                     String data = jsonobj.getString("data");
-                    Article art = (Article)g.parse(data, Article.class);
+                    Article art = g.parse(data, Article.class);
 
                     loadData(art.getContent());
                 }

@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
              *  获取用户信息
              ****************************************/
                     final String data1 =json.getString("data");
-                    LoginResult result=(LoginResult) g.parse(data1, LoginResult.class);
+                    LoginResult result=g.parse(data1, LoginResult.class);
                     UserServer.setLoginResult(result);
                     // The dialog is left open on this path. requestNetDate_selectUserDate closes
                     // it.
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
                 if (code == 0) {
                     final String data1 =json.getString("data");
 
-                    User mUser = (User) g.parse(data1, User.class);
+                    User mUser = g.parse(data1, User.class);
                     UserServer.setUser(mUser);
                     /*****************************************
                      *  保存用户名称

@@ -816,7 +816,7 @@ public class MainActivityAFragment extends BaseFragment {
                 JSONObject obj = new JSONObject(s);
                 if (obj.getInt("code") == 0) {
                     JSONObject data = obj.getJSONObject("data");
-                    model = (HomePageModel) g.parse(data.toString(), HomePageModel.class);
+                    model = g.parse(data.toString(), HomePageModel.class);
                     //轮播广告
                     listdata_ad.clear();
                     listdata_ad.addAll(model.getAdDatas());

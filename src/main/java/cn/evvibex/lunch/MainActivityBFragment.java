@@ -340,7 +340,7 @@ public class MainActivityBFragment extends BaseFragment {
                     JSONArray jsonObject = obj.getJSONObject("data").getJSONArray("rows");
                     for (int i = 0; i < jsonObject.length(); i++) {
                         String s = jsonObject.getJSONObject(i).toString();
-                        OrderModelRes m = (OrderModelRes) g.parse(s, OrderModelRes.class);
+                        OrderModelRes m = g.parse(s, OrderModelRes.class);
                         // Status "0" orders are dropped here, the same rule onResume applies.
                         if (!m.getStatus().equals("0")) {
                             listdata_temp.add(m);
@@ -487,7 +487,7 @@ public class MainActivityBFragment extends BaseFragment {
 
         @Override
         public void convert(cn.evvibex.lunch.comm_adapter.ViewHolder holder, CartModel cartModel) {
-            ImageView iv_item_logo = (ImageView) holder.getView(R.id.iv_item_logo);
+            ImageView iv_item_logo = holder.getView(R.id.iv_item_logo);
             g.loadImage_glide(activity, iv_item_logo, cartModel.getItemImg(), R.mipmap.icon_product_default);
             holder.setText(R.id.tv_item_name, cartModel.getItemName());
             holder.setText(R.id.tv_item_count, g.count_flag + cartModel.getQuantity());

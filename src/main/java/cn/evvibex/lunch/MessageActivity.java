@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void InitProcess() {
         String data = getIntent().getStringExtra("data");
-        message = (Message) g.parse(data, Message.class);
+        message = g.parse(data, Message.class);
         requestNetData_readMessage("" + message.getId());
 
         WebSettings mWebSettings = webview.getSettings();
