@@ -92,9 +92,9 @@ public class MainActivityAFragment extends BaseFragment {
     List<HomePageMachineModel> listdata_saixuan = new ArrayList<>();
     List<HomePageMachineModel> listdata_temp = new ArrayList<>();
 
-    int pageNo = 1;
-    int pageSize = 10;
-    int ListViewFlag = 1000;
+    int pageNo = g.LIST_VIEW_PAGE_NO;
+    int pageSize = g.LIST_VIEW_PAGE_SIZE;
+    int ListViewFlag = g.LIST_VIEW_FRESH;
     boolean bChange = false;
     private TextView t_message_bubble;
     private RelativeLayout layout_message;
@@ -218,8 +218,8 @@ public class MainActivityAFragment extends BaseFragment {
         }
 
         // A filter change must reload from the first page and replace the list, not append to it.
-        pageNo = 1;
-        ListViewFlag = 1000;
+        pageNo = g.LIST_VIEW_PAGE_NO;
+        ListViewFlag = g.LIST_VIEW_FRESH;
     }
 
     /**
@@ -347,8 +347,8 @@ public class MainActivityAFragment extends BaseFragment {
                     }
                     // This runs on every accepted fix, even when the city-change dialog is
                     // showing, and reloads the list from its first page.
-                    pageNo = 1;
-                    ListViewFlag = 1000;
+                    pageNo = g.LIST_VIEW_PAGE_NO;
+                    ListViewFlag = g.LIST_VIEW_FRESH;
                     requestNetData_getHomePage();
                     tv_address.setText(g.address);
                 } else {
@@ -357,8 +357,8 @@ public class MainActivityAFragment extends BaseFragment {
                     // city and address the globals already hold.
                     if (count > 10) {
                         ApplicationCustom.getInstance().loc.OnStop();
-                        pageNo = 1;
-                        ListViewFlag = 1000;
+                        pageNo = g.LIST_VIEW_PAGE_NO;
+                        ListViewFlag = g.LIST_VIEW_FRESH;
                         requestNetData_getHomePage();
                         count = 0;
                     }
@@ -374,8 +374,8 @@ public class MainActivityAFragment extends BaseFragment {
         ad_viewpager.startAutoScroll();
         // Logged-in users get a full reload from page 1 on every resume.
         if (UserServer.isLogin()) {
-            pageNo = 1;
-            ListViewFlag = 1000;
+            pageNo = g.LIST_VIEW_PAGE_NO;
+            ListViewFlag = g.LIST_VIEW_FRESH;
             requestNetData_ALL();
         }
         if(bRefresh){
@@ -596,15 +596,15 @@ public class MainActivityAFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
                 // Pull-down replaces the list, starting from page 1.
-                pageNo = 1;
-                ListViewFlag = 1000;
+                pageNo = g.LIST_VIEW_PAGE_NO;
+                ListViewFlag = g.LIST_VIEW_FRESH;
                 requestNetData_ALL();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
                 // Pull-up keeps pageNo as the last response left it and appends the next batch.
-                ListViewFlag = 1001;
+                ListViewFlag = g.LIST_VIEW_LOAD_MORE;
                 requestNetData_ALL();
             }
         });
@@ -923,12 +923,12 @@ public class MainActivityAFragment extends BaseFragment {
      * so the batch is appended. pageNo is updated after every response, including refreshes.
      */
     void control_list_view() {
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH) {
             if (listdata.size() > 0 && listdata_temp.size() > 0) {
             }
             listdata.clear();
         }
-        if (ListViewFlag == 1001) {
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE) {
 
         }
         pageNo = g.PageNoPLus(pageNo, listdata_temp);
@@ -938,10 +938,10 @@ public class MainActivityAFragment extends BaseFragment {
         layout_empty_content.setVisibility(View.GONE);
         scrollview.onRefreshComplete();
         // "No more data" is reported only for an append that returned an empty batch.
-        if (ListViewFlag == 1001 && listdata_temp.size() == 0) {
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE && listdata_temp.size() == 0) {
             Utils.showToastShort(activity, "没有更多数据~");
         }
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH) {
 
         }
     }

@@ -103,14 +103,14 @@ public class MainActivityBFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down reloads from the first page; pull-up keeps pageNo, which Final has
                 // already moved on.
-                pageNo = 1;
-                ListViewFlag = 1000;
+                pageNo = g.LIST_VIEW_PAGE_NO;
+                ListViewFlag = g.LIST_VIEW_FRESH;
                 requestNetDate_getOrders();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                ListViewFlag = 1001;
+                ListViewFlag = g.LIST_VIEW_LOAD_MORE;
                 requestNetDate_getOrders();
             }
         });
@@ -149,8 +149,8 @@ public class MainActivityBFragment extends BaseFragment {
         // makes the response replace the list instead of appending to it.
         if (g.bUpdateOrder) {
             bChange = true;
-            pageNo = 1;
-            pageSize = 10;
+            pageNo = g.LIST_VIEW_PAGE_NO;
+            pageSize = g.LIST_VIEW_PAGE_SIZE;
             requestNetDate_getOrders();
             // Cleared after the request starts, so the reload runs once per setting.
             g.bUpdateOrder = false;
@@ -282,8 +282,8 @@ public class MainActivityBFragment extends BaseFragment {
     }
 
     void reset() {
-        pageNo = 1;
-        pageSize = 10;
+        pageNo = g.LIST_VIEW_PAGE_NO;
+        pageSize = g.LIST_VIEW_PAGE_SIZE;
     }
 
     /**
@@ -293,9 +293,9 @@ public class MainActivityBFragment extends BaseFragment {
     private List<OrderModelRes> listdata = new ArrayList<>();
     private List<OrderModelRes> listdata_temp = new ArrayList<>();
     Adapter adapter;
-    int pageNo = 1;
-    int pageSize = 10;
-    int ListViewFlag = 1000;
+    int pageNo = g.LIST_VIEW_PAGE_NO;
+    int pageSize = g.LIST_VIEW_PAGE_SIZE;
+    int ListViewFlag = g.LIST_VIEW_FRESH;
     /**
      * Static, so it outlives this fragment. A row tap stores the opened order here so onResume can
      * check its status afterwards.
@@ -374,12 +374,12 @@ public class MainActivityBFragment extends BaseFragment {
      * Only the pull-down value has an effect: it empties listdata before new rows are added.
      */
     void control_list_view() {
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH) {
             if ((listdata.size() > 0) && (listdata_temp.size() > 0)) {
             }
             listdata.clear();
         }
-        if (ListViewFlag == 1001) {   //上拉加载更多,
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE) {   //上拉加载更多,
         }
     }
 
@@ -389,12 +389,12 @@ public class MainActivityBFragment extends BaseFragment {
         pageNo = g.PageNoPLus(pageNo, listdata_temp);
         // An empty pull-up page means the end was reached. The toast reports it, and the list is
         // left unchanged.
-        if (ListViewFlag == 1001) {
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE) {
             if (listdata_temp.size() == 0) {
                 Utils.showToastShort(activity, "没有更多数据~");
             }
         }
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH) {
 
         }
         CloseDialog();
