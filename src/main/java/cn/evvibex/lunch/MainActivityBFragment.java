@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -457,9 +458,8 @@ public class MainActivityBFragment extends BaseFragment {
             holder.tv_group_money.setText(g.money_flag + data.getAmount());
             String num = data.getTotalNum() + "";
             SpannableString ss = new SpannableString("共" + num + "份");
-            // The red span covers only the number. For "共12份" (length 4), the span is [1,3). 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            ss.setSpan(new ForegroundColorSpan(Color.RED), 1, ss.length() - 1, 33);
+            // The red span covers only the number. For "共12份" (length 4), the span is [1,3).
+            ss.setSpan(new ForegroundColorSpan(Color.RED), 1, ss.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_group_num.setText(ss);
 
             // A new inner adapter is built per bind, since a recycled row may show a different
