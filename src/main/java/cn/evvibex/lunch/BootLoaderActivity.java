@@ -24,7 +24,7 @@ public class BootLoaderActivity extends BaseActivity
 	private TextView tv_goto;    //开始尝鲜
 	private LinearLayout layout_tips;
 
-	private ArrayList<Integer> urls = new ArrayList<Integer>();
+	private ArrayList<Integer> imageIds = new ArrayList<Integer>();
 	private ArrayList<String> titles = new ArrayList<String>();
 	private Adapter adapter = new Adapter();
 
@@ -70,7 +70,7 @@ public class BootLoaderActivity extends BaseActivity
 			@Override
 			public void onPageSelected(int position)
 			{
-				if ((position + 1) == urls.size())
+				if ((position + 1) == imageIds.size())
 				{
 					tv_goto.setVisibility(View.VISIBLE);
 				}
@@ -107,8 +107,8 @@ public class BootLoaderActivity extends BaseActivity
 	@Override
 	public void InitProcess()
 	{
-		urls.add(R.mipmap.img1);
-		urls.add(R.mipmap.img2);
+		imageIds.add(R.mipmap.img1);
+		imageIds.add(R.mipmap.img2);
 
 		mViewPager.setAdapter(adapter);
 		mViewPager.setCurrentItem(0);
@@ -126,7 +126,7 @@ public class BootLoaderActivity extends BaseActivity
 		@Override
 		public int getCount()
 		{
-			return urls.size();
+			return imageIds.size();
 		}
 
 		@Override
@@ -142,7 +142,7 @@ public class BootLoaderActivity extends BaseActivity
 			View layout_content = layout_image.findViewById(R.id.layout_content);
 			ImageView iv_image = (ImageView)layout_image.findViewById(R.id.iv_image);
 			TextView view = (TextView)layout_image.findViewById(R.id.v_tips1);
-			iv_image.setImageResource(urls.get(position));
+			iv_image.setImageResource(imageIds.get(position));
 
 			if (position == 0)
 			{
