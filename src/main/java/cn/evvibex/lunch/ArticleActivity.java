@@ -61,14 +61,14 @@ public class ArticleActivity extends BaseActivity
      */
     void loadData(String content)
     {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("<html><body>");
-        sb2.append(content);
-        sb2.append("</body></html>");
+        StringBuilder html = new StringBuilder();
+        html.append("<html><body>");
+        html.append(content);
+        html.append("</body></html>");
 
         String encoding = "utf-8";
-        webview.loadDataWithBaseURL(null, sb2.toString(), "text/html", encoding, null);
-        Log.e(TAG, "url: " + sb2.toString());
+        webview.loadDataWithBaseURL(null, html.toString(), "text/html", encoding, null);
+        Log.e(TAG, "url: " + html.toString());
     }
 
     /**

@@ -178,20 +178,20 @@ public class LoginActivity extends BaseActivity {
      */
     boolean CheckInfo() {
 
-        boolean bFlag = true;
+        boolean bValid = true;
 
         if (username.isEmpty()) {
             UtilsTipView.getInstance().play(activity, (ViewGroup) activity.findViewById(R.id.layout_tip), "请输入手机号", null);
-            bFlag = false;
+            bValid = false;
         } else if (password.isEmpty()) {
             UtilsTipView.getInstance().play(activity, (ViewGroup) activity.findViewById(R.id.layout_tip), "请输入密码", null);
-            bFlag = false;
+            bValid = false;
         } else if (RegexUtils.checkChinese(password)) {
             UtilsTipView.getInstance().play(activity, (ViewGroup) activity.findViewById(R.id.layout_tip), "请勿输入中文字符", null);
-            bFlag = false;
+            bValid = false;
         }
 
-        return bFlag;
+        return bValid;
     }
 
     /*****************************************

@@ -525,8 +525,8 @@ public class MainActivityAFragment extends BaseFragment {
                 layout_main_a_choose_edit.setVisibility(View.GONE);
                 layout_main_a_choose.setVisibility(View.VISIBLE);
                 //距离
-                String str = (String) spinner_distance.getSelectedItem();
-                tv_choose_distance.setText(str);
+                String distance = (String) spinner_distance.getSelectedItem();
+                tv_choose_distance.setText(distance);
                 // sift1 resets paging first, so the request below replaces the list with the first
                 // filtered page.
                 sift1();
@@ -895,17 +895,17 @@ public class MainActivityAFragment extends BaseFragment {
                 if (obj.getInt("code") == 0) {
                     String rows = obj.getJSONObject("data").getString("rows");
                     listdata_article = g.parse2List(rows, Article.class);
-                    List<String> t = new ArrayList<>();
+                    List<String> titles = new ArrayList<>();
                     for (int i = 0; i < listdata_article.size(); i++) {
                         Article article = listdata_article.get(i);
                         // The trimmed title is written back to the article so the click handler
                         // can match it against the displayed text.
                         String txt = article.getTitle().trim();//这里的空格被去掉
                         article.setTitle(txt);
-                        t.add(txt);
+                        titles.add(txt);
 
                     }
-                    scroll_text.setTexts(t);
+                    scroll_text.setTexts(titles);
                     scroll_text.start();
                 }
             }

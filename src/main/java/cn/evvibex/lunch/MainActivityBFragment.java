@@ -338,9 +338,9 @@ public class MainActivityBFragment extends BaseFragment {
                 listdata_temp.clear();
                 JSONObject obj = new JSONObject(msg);
                 if (obj.getInt("code") == 0) {
-                    JSONArray jsonObject = obj.getJSONObject("data").getJSONArray("rows");
-                    for (int i = 0; i < jsonObject.length(); i++) {
-                        String s = jsonObject.getJSONObject(i).toString();
+                    JSONArray rows = obj.getJSONObject("data").getJSONArray("rows");
+                    for (int i = 0; i < rows.length(); i++) {
+                        String s = rows.getJSONObject(i).toString();
                         OrderModelRes m = g.parse(s, OrderModelRes.class);
                         // Status "0" orders are dropped here, the same rule onResume applies.
                         if (!m.getStatus().equals("0")) {

@@ -451,9 +451,9 @@ public class MessageListActivity extends BaseActivity {
 
         }
 
-        public void setEdit(boolean b) {
+        public void setEdit(boolean edit) {
             listdata_check.clear();
-            bEdit = b;
+            bEdit = edit;
             notifyDataSetChanged();
         }
 
