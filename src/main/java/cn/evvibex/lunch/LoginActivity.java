@@ -218,8 +218,7 @@ public class LoginActivity extends BaseActivity {
             /*****************************************
              *  获取用户信息
              ****************************************/
-                    final String data1 =json.getString("data");
-                    LoginResult result=g.parse(data1, LoginResult.class);
+                    LoginResult result=g.parse(json.getString("data"), LoginResult.class);
                     UserServer.setLoginResult(result);
                     // The dialog is left open on this path. requestNetDate_selectUserDate closes
                     // it.
@@ -261,9 +260,7 @@ public class LoginActivity extends BaseActivity {
                 JSONObject json = new JSONObject(data);
                 int code = json.getInt("code");
                 if (code == 0) {
-                    final String data1 =json.getString("data");
-
-                    User mUser = g.parse(data1, User.class);
+                    User mUser = g.parse(json.getString("data"), User.class);
                     UserServer.setUser(mUser);
                     /*****************************************
                      *  保存用户名称

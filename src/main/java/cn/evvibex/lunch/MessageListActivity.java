@@ -184,9 +184,8 @@ public class MessageListActivity extends BaseActivity {
                     adapter.listdata_check_b.put(position_real, cb_check.isChecked());
                     adapter.notifyDataSetChanged();
                 } else {
-                    String m = g.parse2String(message);
                     Intent intent = new Intent(activity, MessageActivity.class);
-                    intent.putExtra("data", m);
+                    intent.putExtra("data", g.parse2String(message));
                     startActivity(intent);
                 }
 
@@ -396,8 +395,7 @@ public class MessageListActivity extends BaseActivity {
         public List<Message> getListDataChecked() {
             listdata_check.clear();
             for (int i = 0; i < listdata_check_b.size(); i++) {
-                boolean b = listdata_check_b.get(i);
-                if (b) {
+                if (listdata_check_b.get(i)) {
                     listdata_check.add(mDatas.get(i));
                 }
             }
