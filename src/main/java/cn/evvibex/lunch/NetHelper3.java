@@ -279,8 +279,8 @@ public abstract class NetHelper3 {
 						// text is signed, and sign is sent.
 						map.put("timeStamp",timeStamp);
 						map.put("nonceStr",""+ String.valueOf(nonceStr));
-			        	String obj = new org.json.JSONObject(map).toString();
-			            String body= Base64Util.encode(obj.getBytes());
+			        	String json = new org.json.JSONObject(map).toString();
+			            String body= Base64Util.encode(json.getBytes());
 						headers.put("sign",getTokenSign(TOKEN,body));
 					}
 				}
@@ -313,8 +313,8 @@ public abstract class NetHelper3 {
             	// Base64 text of that JSON object, sent as the bytes of that text.
             	map.put("timeStamp",timeStamp);
             	map.put("nonceStr",""+ String.valueOf(nonceStr));
-            	String obj = new org.json.JSONObject(map).toString();
-                String body= Base64Util.encode(obj.getBytes());
+            	String json = new org.json.JSONObject(map).toString();
+                String body= Base64Util.encode(json.getBytes());
         		return body.getBytes();
         	}
         };
