@@ -399,7 +399,7 @@ public class OrderGenraterActivity extends BaseActivity {
 
         if (rule != null) {
             Log.e(TAG, "rule: " + rule);
-            MachineGroupOrderRule orderRule = (MachineGroupOrderRule) g.parse(rule, MachineGroupOrderRule.class);
+            MachineGroupOrderRule orderRule = g.parse(rule, MachineGroupOrderRule.class);
             //当前优惠满减规则
             String tips = "";
             //总金额
@@ -679,7 +679,7 @@ public class OrderGenraterActivity extends BaseActivity {
 
             @Override
             public void OnComplete(String message) throws JSONException {
-                PayBean payBean = (PayBean) g.parse(message, PayBean.class);
+                PayBean payBean = g.parse(message, PayBean.class);
                 if (payBean.getCode() == 0) {
                     PayBean.DataBeanX.DataBean dataBean = payBean.getData().getData();
                     switch (way) {

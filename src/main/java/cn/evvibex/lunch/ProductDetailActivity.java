@@ -372,7 +372,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // still dismissed in OnFinal.
                 if(code==0){
                     String data = obj.getString("data");
-                    model = (ItemModel) g.parse(data,ItemModel.class);
+                    model = g.parse(data,ItemModel.class);
                     adapter_bar.rule = g.parse(data, MachineGroupOrderRule.class);
                     // Must run after model is set, because the request reads the machine and item
                     // ids from model. update() then sets the like box from model.getIsCollect() at
