@@ -358,15 +358,15 @@ public class ProductDetailActivity extends BaseActivity {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> decodeUrl) {
-                decodeUrl.put("itemId", id);
-                decodeUrl.put("machineId", machineId);
+            public String thread_init(Map<String, String> map) {
+                map.put("itemId", id);
+                map.put("machineId", machineId);
                 return ApiConfig.WEB_HOST + "/webapp/item/item-info/getMachineItemDetail";
             }
 
             @Override
-            public void OnComplete(String t) throws JSONException {
-                JSONObject obj = new JSONObject(t);
+            public void OnComplete(String message) throws JSONException {
+                JSONObject obj = new JSONObject(message);
                 int code = obj.getInt("code");
                 // A non-zero code leaves model null and the views unfilled, while the dialog is
                 // still dismissed in OnFinal.
@@ -395,16 +395,16 @@ public class ProductDetailActivity extends BaseActivity {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> decodeUrl) {
-                decodeUrl.put("userId", UserServer.getUser().getUserId());
-                decodeUrl.put("itemId", id);
-                decodeUrl.put("machineId", machineId);
+            public String thread_init(Map<String, String> map) {
+                map.put("userId", UserServer.getUser().getUserId());
+                map.put("itemId", id);
+                map.put("machineId", machineId);
                 return ApiConfig.WEB_HOST + "/webapp/user/user-info/addUserCollectList";
             }
 
             @Override
-            public void OnComplete(String t) throws JSONException {
-                JSONObject obj = new JSONObject(t);
+            public void OnComplete(String message) throws JSONException {
+                JSONObject obj = new JSONObject(message);
                 int code = obj.getInt("code");
                 if(code==0){
                     String data = obj.getString("data");
@@ -433,16 +433,16 @@ public class ProductDetailActivity extends BaseActivity {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> decodeUrl) {
-                decodeUrl.put("userId",UserServer.getUser().getUserId());
-                decodeUrl.put("machineId",model.getMachineId()+"");
-                decodeUrl.put("itemId",model.getItemId()+"");
+            public String thread_init(Map<String, String> map) {
+                map.put("userId",UserServer.getUser().getUserId());
+                map.put("machineId",model.getMachineId()+"");
+                map.put("itemId",model.getItemId()+"");
                 return ApiConfig.WEB_HOST + "/webapp/user/user-info/isCollect";
             }
 
             @Override
-            public void OnComplete(String t) throws JSONException {
-                JSONObject obj = new JSONObject(t);
+            public void OnComplete(String message) throws JSONException {
+                JSONObject obj = new JSONObject(message);
                 int code = obj.getInt("code");
                 if(code==0){
                     // org.json getBoolean also accepts the strings "true" and "false", and
