@@ -162,23 +162,23 @@ public class ProductDetailActivity extends BaseActivity {
                 // no cart line. Integer.valueOf throws NumberFormatException if the text is not an
                 // integer.
                 int num = Integer.valueOf(tvCount.getText().toString());
-                CartModel m = null;
+                CartModel cartLine = null;
                 for(int i=0;i<listdata_bar.size();i++){
                     CartModel item = listdata_bar.get(i);
                     // A cart line for this item takes precedence, so its quantity, not the label,
                     // is the base for the new count.
                     if(item.getItemId().equals(id)){
-                        m = item;
-                        num = m.getQuantity();
+                        cartLine = item;
+                        num = cartLine.getQuantity();
                         break;
                     }
                 }
                 int count = num - 1;
                 // An item not yet in the cart gets a fresh CartModel filled from model, so this
                 // handler depends on the detail request having completed.
-                if(m==null){
-                    m = new CartModel();
-                    g.copyCart(m,model);
+                if(cartLine==null){
+                    cartLine = new CartModel();
+                    g.copyCart(cartLine,model);
                 }
                 if (count > 0) {
                     ivSub.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // A change is sent while the count does not go below zero; at zero the item
                 // leaves the cart and the controls are hidden.
                 if (count >= 0)
-                    adapter_bar.requestNetData_cart_change(m, count);
+                    adapter_bar.requestNetData_cart_change(cartLine, count);
 
             }
         });
@@ -198,27 +198,27 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int num = Integer.valueOf(tvCount.getText().toString());
-                CartModel m = null;
+                CartModel cartLine = null;
                 for(int i=0;i<listdata_bar.size();i++){
                     CartModel item = listdata_bar.get(i);
                     if(item.getItemId().equals(id)){
-                        m = item;
-                        num = m.getQuantity();
+                        cartLine = item;
+                        num = cartLine.getQuantity();
                         break;
                     }
                 }
                 int count = num + 1;
                 // A new cart line is filled from model, so nothing is sent before the detail has
                 // loaded.
-                if(m==null&&model==null)
+                if(cartLine==null&&model==null)
                     return;
-                if(m==null){
-                    m = new CartModel();
-                    g.copyCart(m,model);
+                if(cartLine==null){
+                    cartLine = new CartModel();
+                    g.copyCart(cartLine,model);
                 }
                 // Always requests the quantity plus one, so 2 becomes 3. The label and the cart
                 // bar update later, when the adapter calls updateUI.
-                adapter_bar.requestNetData_cart_change(m, count);
+                adapter_bar.requestNetData_cart_change(cartLine, count);
                 if (count > 0) {
                     ivSub.setVisibility(View.VISIBLE);
                     tvCount.setVisibility(View.VISIBLE);
@@ -237,10 +237,10 @@ public class ProductDetailActivity extends BaseActivity {
                     return;
                 // The whole model goes to the comment list as a string extra, alongside the item
                 // id.
-                String m = g.parse2String(model);
+                String modelJson = g.parse2String(model);
                 Intent intent = new Intent(activity, ProductDetailCommentListActivity.class);
                 intent.putExtra("itemId", id);
-                intent.putExtra("model",m);
+                intent.putExtra("model",modelJson);
                 startActivity(intent);
             }
         });
@@ -286,13 +286,13 @@ public class ProductDetailActivity extends BaseActivity {
         adapter_bar = new AdapterCartBar(this, listdata_bar, R.layout.layout_cart_bar_item, machineId);
         adapter_bar.setListener(new AdapterCartBar.Listener() {
             @Override
-            public void updateUI(List<CartModel> t) {
-                super.updateUI(t);
+            public void updateUI(List<CartModel> cartLines) {
+                super.updateUI(cartLines);
                 listdata_bar.clear();
-                listdata_bar.addAll(t);
-                for(int i=0;i<t.size();i++){
-                    CartModel model = t.get(i);
-                    // If this item has no line in t while other lines exist, tvCount and the minus
+                listdata_bar.addAll(cartLines);
+                for(int i=0;i<cartLines.size();i++){
+                    CartModel model = cartLines.get(i);
+                    // If this item has no line in cartLines while other lines exist, tvCount and the minus
                     // button keep their previous state.
                     if(id.equals(""+model.getItemId())){
                         tvCount.setText(""+model.getQuantity());
@@ -308,8 +308,8 @@ public class ProductDetailActivity extends BaseActivity {
                     }
                 }
                 if(listdata_bar.size()>0){
-                    tvBarCount.setText("共"+ g.caculteCount(t)+"份");
-                    tvBarMoney.setText(g.money_flag+ g.caculteMoney(t));
+                    tvBarCount.setText("共"+ g.caculteCount(cartLines)+"份");
+                    tvBarMoney.setText(g.money_flag+ g.caculteMoney(cartLines));
                     rbToCart.setBackgroundResource(R.mipmap.shopcart);
                     tBarBuy.setEnabled(true);
                 }
@@ -471,8 +471,8 @@ public class ProductDetailActivity extends BaseActivity {
         g.loadImage_glide(activity, iv_product_pic, url, R.mipmap.product_detail_default);
         if(model.getActivitiesType()!=null){
             layout_play_tips.setVisibility(View.VISIBLE);
-            String str = g.getFlag(model.getActivitiesType());
-            if(str.equals("团购")){
+            String promotion = g.getFlag(model.getActivitiesType());
+            if(promotion.equals("团购")){
                 String text = "已有"+model.getJoinUserCount()+"人参团";
                 int pos_start = 2;
                 // The span colours only the join count. With a count of 12 the text is "已有12人参团",
@@ -483,11 +483,11 @@ public class ProductDetailActivity extends BaseActivity {
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)),pos_start,pos_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_play_tips.setText(ss);
                 tvPriceTag.setHint("团购价");
-            }else if(str.equals("满减")){
+            }else if(promotion.equals("满减")){
                 tv_play_tips.setText("");
                 layout_play_tips.setVisibility(View.GONE);
             }
-            else if(str.equals("秒杀")){
+            else if(promotion.equals("秒杀")){
                 tvPriceTag.setHint("秒杀价");
                 if(model.getActiviesEndTime()!=null&&!model.getActiviesEndTime().isEmpty()) {
                     String text = "结束时间："+model.getActiviesEndTime();
@@ -499,7 +499,7 @@ public class ProductDetailActivity extends BaseActivity {
                     ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), pos_start, pos_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_play_tips.setText(ss);
                 }
-            }else if(str.equals("特惠")){
+            }else if(promotion.equals("特惠")){
                 tvPriceTag.setHint("限时特价");
                 if(model.getActiviesEndTime()!=null&&!model.getActiviesEndTime().isEmpty()) {
                     String text = "结束时间："+model.getActiviesEndTime();
