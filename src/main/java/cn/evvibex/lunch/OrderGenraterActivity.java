@@ -471,22 +471,22 @@ public class OrderGenraterActivity extends BaseActivity {
 
                 if (code == 0) {
                     JSONObject object = obj.getJSONObject("data");
-                    String[] t = object.getString("validDate").split(" ");
-                    String year =t[0];
-                    String time =t[1];
-                    int pos = Integer.valueOf(time);
+                    String[] validDate = object.getString("validDate").split(" ");
+                    String date =validDate[0];
+                    String slotIndex =validDate[1];
+                    int pos = Integer.valueOf(slotIndex);
 
                     String[] arr = getResources().getStringArray(R.array.day);
                     //从固定起始时间到最后
                     List<String> arr_new = new ArrayList<>();
                     for(int i = pos + 1; i < arr.length; i++){
-                        String str = year + " " + arr[i];
-                        arr_new.add(str);
+                        String choice = date + " " + arr[i];
+                        arr_new.add(choice);
                     }
 
-                    String[] t_new = arr_new.toArray(new String[arr_new.size()]);
+                    String[] choices = arr_new.toArray(new String[arr_new.size()]);
 
-                    TestArrayAdapter adapter_spinner = new TestArrayAdapter(activity, t_new);
+                    TestArrayAdapter adapter_spinner = new TestArrayAdapter(activity, choices);
                     spDate.setAdapter(adapter_spinner);
                 }
             }
