@@ -343,9 +343,7 @@ public class OrderGenraterActivity extends BaseActivity {
                         paymentType = "7";
                     }
 
-                    String date = GetDate;
-
-                    requestNetDate_saveOrder(paymentType, date, needInvoice);
+                    requestNetDate_saveOrder(paymentType, GetDate, needInvoice);
                 }
             }
         });
