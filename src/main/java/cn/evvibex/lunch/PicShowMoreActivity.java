@@ -129,8 +129,8 @@ public class PicShowMoreActivity extends BaseActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            long delt_time = System.currentTimeMillis();
-            System.out.println("逝去时间:" + delt_time);
+            long now = System.currentTimeMillis();
+            System.out.println("逝去时间:" + now);
             // Masking drops the pointer-index bits, so POINTER_DOWN and POINTER_UP match for any
             // finger.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
