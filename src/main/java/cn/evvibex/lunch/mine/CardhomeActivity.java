@@ -210,7 +210,7 @@ public class CardhomeActivity extends BaseActivity implements View.OnClickListen
                 switch (code) {
                     case 0:
                         Log.e("NetHelper3", res.getString("data"));
-                        CardModel model = (CardModel) g.parse(res.getString("data"), CardModel.class);
+                        CardModel model = g.parse(res.getString("data"), CardModel.class);
                         tvOver.setText(model.getMoney());
                         tvAmount.setText(model.getAvailableCredit());
                         // The bind label depends only on whether at least one vice card exists.

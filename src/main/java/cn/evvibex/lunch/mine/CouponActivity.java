@@ -219,7 +219,7 @@ public class CouponActivity extends BaseActivity {
                 // Only code 0 changes the list. Any other code leaves the previous tab's rows on
                 // screen.
                 if (code == 0) {
-                    Coupon coupon = (Coupon) g.parse(dataJson, Coupon.class);
+                    Coupon coupon = g.parse(dataJson, Coupon.class);
                     if (coupon.getData() != null) {
                         couponList = coupon.getData();
                         if (couponList.size() >= 0) {

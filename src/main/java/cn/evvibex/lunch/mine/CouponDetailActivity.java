@@ -130,7 +130,7 @@ public class CouponDetailActivity extends BaseActivity {
                 int code = new JSONObject(dataJson).getInt("code");
                 // Only code 0 fills the views. Otherwise they keep whatever text they already had.
                 if (code == 0) {
-                    CouponDetail coupon = (CouponDetail) g.parse(dataJson, CouponDetail.class);
+                    CouponDetail coupon = g.parse(dataJson, CouponDetail.class);
                     CouponDetail.DataBean obj = coupon.getData();
                     tvMoney.setText("￥" + obj.getMoney());
                     // For example, a money condition of 50 shows "条件1：单笔消费满50元".
