@@ -235,8 +235,8 @@ public class CollectActivity extends BaseActivity {
                             cb_title_right.setText("距离");
                         }
                         // A new filter starts again from the first page of 10 rows.
-                        refresh.pageNo= 1;
-                        refresh.pageSize=10;
+                        refresh.pageNo= g.LIST_VIEW_PAGE_NO;
+                        refresh.pageSize=g.LIST_VIEW_PAGE_SIZE;
                         requestNetData_selectUserCollect(""+collectiontype,""+sorttype);
                         cb_title_left.setText(str);
                         popupwindow.dismiss();
@@ -268,8 +268,8 @@ public class CollectActivity extends BaseActivity {
                         bChange=true;
                         // Menu index plus one gives the sort code: distance 1, sales 2, price 3.
                         sorttype=position+1;
-                        refresh.pageNo= 1;
-                        refresh.pageSize=10;
+                        refresh.pageNo= g.LIST_VIEW_PAGE_NO;
+                        refresh.pageSize=g.LIST_VIEW_PAGE_SIZE;
                         requestNetData_selectUserCollect(""+collectiontype,""+sorttype);
 
                         cb_title_right.setText(str);
