@@ -224,7 +224,6 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String str=data.get(position);
-                        String mine=cb_title_left.getText().toString();
                         bChange=true;
                         // Popup index 0 ("餐品") becomes type 1 and index 1 ("餐点") becomes type 2,
                         // matching the field's codes.
@@ -264,7 +263,6 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String str=data.get(position);
-                        String mine=cb_title_right.getText().toString();
                         bChange=true;
                         // Menu index plus one gives the sort code: distance 1, sales 2, price 3.
                         sorttype=position+1;
