@@ -189,14 +189,14 @@ public class CollectActivity extends BaseActivity {
     /**
      * Same as sortName, but the caller supplies the comparator.
      */
-    void sort(Comparator<Collect> t) {
+    void sort(Comparator<Collect> comparator) {
         for (int i = 0; i < listdata.size(); i++) {
             Collect collect = listdata.get(i);
             String name=CharacterParser.getInstance().getSelling(collect.getItemName());
             collect.setSortLetters(name);
         }
         // 按给定的比较器排序源数据
-        Collections.sort(listdata, t);
+        Collections.sort(listdata, comparator);
         if(g.DEBUG) {
             for (int i = 0; i < listdata.size(); i++) {
                 Log.e(TAG, "" + listdata.get(i).getItemName()+"\t"+listdata.get(i).getSortLetters());
@@ -460,8 +460,8 @@ public class CollectActivity extends BaseActivity {
             for (int i = 0; i < listdata_check_b.size(); i++) {
                 // Every key from 0 to size-1 must be present. A missing key returns null, and
                 // unboxing null to boolean throws.
-                boolean b = listdata_check_b.get(i);
-                if(b) {
+                boolean checked = listdata_check_b.get(i);
+                if(checked) {
                     // Key i is taken to be the adapter row at index i, so the flags must follow
                     // the order of mDatas.
                     listdata_check.add(mDatas.get(i));
@@ -528,10 +528,10 @@ public class CollectActivity extends BaseActivity {
             }
 
         }
-        public void setEdit(boolean b){
+        public void setEdit(boolean edit){
             // Only the list of chosen items is cleared here. The per-row flags are kept.
             listdata_check.clear();
-            bEdit=b;
+            bEdit=edit;
             notifyDataSetChanged();
         }
     }
