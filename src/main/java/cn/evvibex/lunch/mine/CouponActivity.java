@@ -116,11 +116,11 @@ public class CouponActivity extends BaseActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Coupon.DataEntity obj = (Coupon.DataEntity) parent.getItemAtPosition(position);
+                Coupon.DataEntity coupon = (Coupon.DataEntity) parent.getItemAtPosition(position);
                 // id is sent as a String and CouponDetailActivity reads it with getStringExtra, so
                 // both sides must keep the String type.
                 CouponActivity.this.startActivity(new Intent(CouponActivity.this, CouponDetailActivity.class)
-                        .putExtra("id", obj.getId() + ""));
+                        .putExtra("id", coupon.getId() + ""));
             }
         });
     }
@@ -166,12 +166,12 @@ public class CouponActivity extends BaseActivity {
      * The checked button gets white text and all others black. RadioGroup does not recolor them,
      * so call this after every check change.
      */
-    private void setRbcolor(RadioButton... rb) {
-        for (RadioButton b : rb) {
-            if (b.isChecked()) {
-                b.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFF));
+    private void setRbcolor(RadioButton... radioButtons) {
+        for (RadioButton radioButton : radioButtons) {
+            if (radioButton.isChecked()) {
+                radioButton.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFF));
             } else {
-                b.setTextColor(ContextCompat.getColor(this, R.color.color_000000));
+                radioButton.setTextColor(ContextCompat.getColor(this, R.color.color_000000));
             }
         }
     }
@@ -187,11 +187,11 @@ public class CouponActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, Coupon.DataEntity obj) {
-            holder.setText(R.id.tv_cp_name, obj.getCouponName());
-            holder.setText(R.id.tv_cp_time, UIHelper.parseDate1(obj.getEffectieTime()) + "~" +
-                    UIHelper.parseDate1(obj.getInvalidTime()));
-            holder.setText(R.id.tv_cp_money, obj.getMoney() + "");
+        public void convert(ViewHolder holder, Coupon.DataEntity coupon) {
+            holder.setText(R.id.tv_cp_name, coupon.getCouponName());
+            holder.setText(R.id.tv_cp_time, UIHelper.parseDate1(coupon.getEffectieTime()) + "~" +
+                    UIHelper.parseDate1(coupon.getInvalidTime()));
+            holder.setText(R.id.tv_cp_money, coupon.getMoney() + "");
         }
     }
 

@@ -131,20 +131,20 @@ public class CouponDetailActivity extends BaseActivity {
                 // Only code 0 fills the views. Otherwise they keep whatever text they already had.
                 if (code == 0) {
                     CouponDetail coupon = g.parse(dataJson, CouponDetail.class);
-                    CouponDetail.DataBean obj = coupon.getData();
-                    tvMoney.setText("￥" + obj.getMoney());
+                    CouponDetail.DataBean detail = coupon.getData();
+                    tvMoney.setText("￥" + detail.getMoney());
                     // For example, a money condition of 50 shows "条件1：单笔消费满50元".
-                    tvCondition1.setText("条件1：单笔消费满" + obj.getMoneyCondition() + "元");
-                    tvCondition2.setText("条件2：积分 > " + obj.getIntegralCondition());
+                    tvCondition1.setText("条件1：单笔消费满" + detail.getMoneyCondition() + "元");
+                    tvCondition2.setText("条件2：积分 > " + detail.getIntegralCondition());
                     // Times are shown as returned, unlike the list screen, which formats them with
                     // UIHelper.parseDate1.
-                    tvUsetime.setText(obj.getInvalidTime() + "");
-                    tvGettime.setText(obj.getGetTime() + "");
-                    tvRemark.setText("1.本券为" + obj.getMoney() + "元" + obj.getCouponName() + ",全场通用。");
+                    tvUsetime.setText(detail.getInvalidTime() + "");
+                    tvGettime.setText(detail.getGetTime() + "");
+                    tvRemark.setText("1.本券为" + detail.getMoney() + "元" + detail.getCouponName() + ",全场通用。");
                     // Fixed rule text that does not depend on the response.
                     tvRemark1.setText("2.每笔订单只可以使用一张券，每个账户只能领一次。");
                     tvRemark2.setText("3.在优惠券有效期内，点餐满足条件即可使用优惠券。");
-                    tvTimeli.setText("优惠券有效期：" + obj.getEffectieTime() + " ~ " + obj.getInvalidTime());
+                    tvTimeli.setText("优惠券有效期：" + detail.getEffectieTime() + " ~ " + detail.getInvalidTime());
                     tvSp.setText("特别说明：使用规则和使用状态请以商家的具体规则为准。");
                 }
             }
