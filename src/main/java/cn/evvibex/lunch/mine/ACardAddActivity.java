@@ -136,8 +136,7 @@ public class ACardAddActivity extends BaseActivity {
                 idCard = tIdcardno.getText().toString();
                 cardNumber = tCard.getText().toString();
                 userId = UserServer.getUser().getUserId();
-                Boolean i = checkInfo();
-                if (i) {
+                if (checkInfo()) {
                     // The countdown starts only after checkInfo passes, and before the request is
                     // sent, so the fetch button stays locked whatever the response.
                     starttimer();
