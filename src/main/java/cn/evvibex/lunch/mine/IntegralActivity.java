@@ -163,7 +163,7 @@ public class IntegralActivity extends BaseActivity {
                 // Only code 0 rebuilds the list; otherwise the server message is toasted and the
                 // list keeps its previous adapter.
                 if (jsonObject.getInt("code") == 0) {
-                    IntegralRecord integralRecord = (IntegralRecord) g.parse(response, IntegralRecord.class);
+                    IntegralRecord integralRecord = g.parse(response, IntegralRecord.class);
                     rowsBeans = integralRecord.getData().getRows();
                     // The header is the empty-state view, shown only when the server returns zero
                     // rows. It is added before setAdapter because older ListView versions reject

@@ -166,7 +166,7 @@ public class ManageSupcardActivity extends BaseActivity {
                     case 0:
                         JSONArray array = obj.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
-                            datas.add((CardModel) g.parse(array.get(i).toString(), CardModel.class));
+                            datas.add(g.parse(array.get(i).toString(), CardModel.class));
                         }
                         // A new adapter is built on every successful load instead of refreshing
                         // the existing one.

@@ -142,7 +142,7 @@ public class MemberpointsActivity extends BaseActivity {
                 int code = obj.getInt("code");
                 switch (code) {
                     case 0:
-                        Integral integral = (Integral) g.parse(result, Integral.class);
+                        Integral integral = g.parse(result, Integral.class);
                         // Only the first row is read. An empty rows list throws
                         // IndexOutOfBoundsException.
                         tvIntegral.setText(integral.getData().getRows().get(0).getIntegral());

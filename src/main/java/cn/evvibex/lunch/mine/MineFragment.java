@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.getInt("code");
                 if (code == 0) {
-                    Integral integral = (Integral) g.parse(result, Integral.class);
+                    Integral integral = g.parse(result, Integral.class);
                 } else {
                     Utils.showToastShort(activity, jsonObject.getString("msg"));
                 }
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 int code = jsonObject.getInt("code");
                 switch (code) {
                     case 0:
-                        CheckCard checkCard = (CheckCard) g.parse(result, CheckCard.class);
+                        CheckCard checkCard = g.parse(result, CheckCard.class);
                         // Flags arrive as strings, and only the exact text "true" counts as set.
                         // Neither flag set shows "0张".
                         if (checkCard.getData().getIsA().equals("true") || checkCard.getData().getIsC().equals("true")) {
@@ -317,7 +317,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // stay on screen.
                 switch (code) {
                     case 0:
-                        My m = (My) g.parse(result, My.class);
+                        My m = g.parse(result, My.class);
                         tvUsername.setText(m.getData().getNickName());
                         tvUserphone.setText(UIHelper.obfuscate_phone(m.getData().getTelephone()));
                         if (m.getData().getLogoUrl() != null) {
