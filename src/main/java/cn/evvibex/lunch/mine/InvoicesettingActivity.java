@@ -96,7 +96,7 @@ public class InvoicesettingActivity extends BaseActivity {
      * fixed at construction. Example: [A, B(1), C] becomes [B, A, C]. Removing at i and then
      * adding at the head keeps the next index on the following entry.
      */
-    private void changeListItemView(boolean edit_status) {
+    private void changeListItemView(boolean showStatus) {
         for (int i = 0; i < list.size(); i++) {
             InvoiceBean.DataEntity.RowsEntity entity = list.get(i);
             if (entity.getStatus().equals("1")) {
@@ -104,7 +104,7 @@ public class InvoicesettingActivity extends BaseActivity {
                 list.addFirst(entity);
             }
         }
-        adapterInvoice = new AdapterInvoice(activity, list, R.layout.layout_invoice_item, edit_status);
+        adapterInvoice = new AdapterInvoice(activity, list, R.layout.layout_invoice_item, showStatus);
         listView.setAdapter(adapterInvoice);
     }
 
@@ -195,7 +195,7 @@ public class InvoicesettingActivity extends BaseActivity {
     }
 
     /**
-     * Binds one invoice entry. With edit_status true it shows the default/"set default" label;
+     * Binds one invoice entry. With showStatus true it shows the default/"set default" label;
      * with false it shows delete and modify.
      */
     public class AdapterInvoice extends CommonAdapter<InvoiceBean.DataEntity.RowsEntity> {
@@ -204,26 +204,26 @@ public class InvoicesettingActivity extends BaseActivity {
          */
         List<InvoiceBean.DataEntity.RowsEntity> list;
 
-        private boolean edit_status;
+        private boolean showStatus;
 
-        public AdapterInvoice(Activity context, List<InvoiceBean.DataEntity.RowsEntity> datas, int layoutItemID, boolean edit_status) {
+        public AdapterInvoice(Activity context, List<InvoiceBean.DataEntity.RowsEntity> datas, int layoutItemID, boolean showStatus) {
             super(context, datas, layoutItemID);
             this.list = datas;
-            this.edit_status = edit_status;
+            this.showStatus = showStatus;
         }
 
         @SuppressLint("SetTextI18n")
         @Override
         public void convert(ViewHolder holder, final InvoiceBean.DataEntity.RowsEntity entity) {
-            TextView tv1 = holder.getView(R.id.tv_invoice_title);
-            TextView tv2 = holder.getView(R.id.tv_username);
-            TextView tv3 = holder.getView(R.id.tv_userphone);
-            TextView tv4 = holder.getView(R.id.tv_address);
-            TextView tv5 = holder.getView(R.id.tv_post);
+            TextView tvInvoiceTitle = holder.getView(R.id.tv_invoice_title);
+            TextView tvUsername = holder.getView(R.id.tv_username);
+            TextView tvUserphone = holder.getView(R.id.tv_userphone);
+            TextView tvAddress = holder.getView(R.id.tv_address);
+            TextView tvPost = holder.getView(R.id.tv_post);
             TextView tv_status = holder.getView(R.id.tv_status);
             TextView tvDelete = holder.getView(R.id.tv_delete);
             TextView tvModify = holder.getView(R.id.tv_modify);
-            if (edit_status) {
+            if (showStatus) {
                 tvDelete.setVisibility(View.GONE);
                 tvModify.setVisibility(View.GONE);
                 tv_status.setVisibility(View.VISIBLE);
@@ -257,13 +257,13 @@ public class InvoicesettingActivity extends BaseActivity {
                     activity.startActivity(intent);
                 }
             });
-            tv1.setText(entity.getInvoiceTitle());
-            tv2.setText(entity.getUserName());
-            tv3.setText(entity.getPhone());
+            tvInvoiceTitle.setText(entity.getInvoiceTitle());
+            tvUsername.setText(entity.getUserName());
+            tvUserphone.setText(entity.getPhone());
             // County is optional and null becomes "", so it is not rendered as "null"; the other
             // parts are concatenated as they are.
-            tv4.setText(entity.getProvinceName() + entity.getCityName() + (entity.getCountyName() != null ? entity.getCountyName() : "") + entity.getAddress());
-            tv5.setText(entity.getPostCode());
+            tvAddress.setText(entity.getProvinceName() + entity.getCityName() + (entity.getCountyName() != null ? entity.getCountyName() : "") + entity.getAddress());
+            tvPost.setText(entity.getPostCode());
             // Status "1" marks the default entry, drawn in the primary colour.
             if (entity.getStatus().equals("1")) {
                 tv_status.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
