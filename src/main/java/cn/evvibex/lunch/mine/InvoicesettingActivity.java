@@ -159,12 +159,12 @@ public class InvoicesettingActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String Text) throws JSONException {
-                Log.e("NetHelper3", Text);
-                int code = new JSONObject(Text).getInt("code");
+            public void OnComplete(String result) throws JSONException {
+                Log.e("NetHelper3", result);
+                int code = new JSONObject(result).getInt("code");
                 // A non-zero code leaves the current list and adapter untouched.
                 if (code == 0) {
-                    InvoiceBean bean = g.parse(Text, InvoiceBean.class);
+                    InvoiceBean bean = g.parse(result, InvoiceBean.class);
                     // Replaces the list that changeListItemView later reorders. Until this
                     // response arrives, the field holds an empty list.
                     list = bean.getData().getRows();
@@ -298,9 +298,9 @@ public class InvoicesettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnComplete(String Text) throws JSONException {
-                    Log.e("NetHelper3", Text);
-                    int code = new JSONObject(Text).getInt("code");
+                public void OnComplete(String result) throws JSONException {
+                    Log.e("NetHelper3", result);
+                    int code = new JSONObject(result).getInt("code");
                     if (code == 0) {
                         // Removes the entry from the shared list and redraws, without refetching.
                         list.remove(entity);
@@ -331,9 +331,9 @@ public class InvoicesettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnComplete(String Text) throws JSONException {
-                    Log.e("NetHelper3", Text);
-                    int code = new JSONObject(Text).getInt("code");
+                public void OnComplete(String result) throws JSONException {
+                    Log.e("NetHelper3", result);
+                    int code = new JSONObject(result).getInt("code");
                     if (code == 0) {
 
                         // Marks this entry locally, then refetches. The refetch reorders the list

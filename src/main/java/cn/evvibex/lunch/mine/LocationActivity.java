@@ -295,8 +295,8 @@ public class LocationActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String Text) throws JSONException {
-                int code = new JSONObject(Text).getInt("code");
+            public void OnComplete(String result) throws JSONException {
+                int code = new JSONObject(result).getInt("code");
                 // A non-zero code leaves the screen open with no message.
                 if (code == 0) {
                     User u = UserServer.getUser();
