@@ -114,19 +114,19 @@ public class LocationActivity extends BaseActivity {
                         @Override
                         public void onPicked(Province selectProvince, City selectCity, County selectCounty) {
                             StringBuilder address = new StringBuilder();
-                            String sP = "", sC = "", sCo = "";
+                            String provincePart = "", cityPart = "", countyPart = "";
 
                             // A missing level yields an empty name and code 0. Example: province
                             // P, city C, county K gives "P-C-K"; a county without an id gives
                             // "P-C" with county 0 and countyName null.
                             provinceName = selectProvince != null ? selectProvince.getAreaName() : "";
-                            sP = provinceName;
+                            provincePart = provinceName;
                             cityName = selectCity != null ? selectCity.getAreaName() : "";
-                            sC = "-" + cityName;
+                            cityPart = "-" + cityName;
                             if (selectCounty != null) {
                                 if (selectCounty.getAreaId() != null) {
                                     countyName = selectCounty.getAreaName();
-                                    sCo = "-" + countyName;
+                                    countyPart = "-" + countyName;
                                     // Area ids must be numeric strings; anything else makes
                                     // parseInt throw.
                                     county = Integer.parseInt(selectCounty.getAreaId());
@@ -140,7 +140,7 @@ public class LocationActivity extends BaseActivity {
                                 countyName = null;
                             }
 
-                            address.append(sP).append(sC).append(sCo);
+                            address.append(provincePart).append(cityPart).append(countyPart);
                             province = Integer.parseInt(selectProvince != null ? selectProvince.getAreaId() : "0");
                             city = Integer.parseInt(selectCity != null ? selectCity.getAreaId() : "0");
 
@@ -188,16 +188,16 @@ public class LocationActivity extends BaseActivity {
                     @Override
                     public void onPicked(Province selectProvince, City selectCity, County selectCounty) {
                         StringBuilder address = new StringBuilder();
-                        String sP = "", sC = "", sCo = "";
+                        String provincePart = "", cityPart = "", countyPart = "";
 
                         provinceName = selectProvince != null ? selectProvince.getAreaName() : "";
-                        sP = provinceName;
+                        provincePart = provinceName;
                         cityName = selectCity != null ? selectCity.getAreaName() : "";
-                        sC = "-" + cityName;
+                        cityPart = "-" + cityName;
                         if (selectCounty != null) {
                             if (selectCounty.getAreaId() != null) {
                                 countyName = selectCounty.getAreaName();
-                                sCo = "-" + countyName;
+                                countyPart = "-" + countyName;
                                 county = Integer.parseInt(selectCounty.getAreaId());
                             } else {
                                 county = 0;
@@ -211,7 +211,7 @@ public class LocationActivity extends BaseActivity {
                         city = Integer.parseInt(selectCity != null ? selectCity.getAreaId() : "0");
 
 
-                        address.append(sP).append(sC).append(sCo);
+                        address.append(provincePart).append(cityPart).append(countyPart);
 
 
                         tvLocation.setText(address.toString());
@@ -299,13 +299,13 @@ public class LocationActivity extends BaseActivity {
                 int code = new JSONObject(result).getInt("code");
                 // A non-zero code leaves the screen open with no message.
                 if (code == 0) {
-                    User u = UserServer.getUser();
-                    u.setProvince(province);
-                    u.setProvinceName(provinceName);
-                    u.setCity(city);
-                    u.setCityName(cityName);
-                    u.setCounty(county);
-                    u.setCountyName(countyName);
+                    User user = UserServer.getUser();
+                    user.setProvince(province);
+                    user.setProvinceName(provinceName);
+                    user.setCity(city);
+                    user.setCityName(cityName);
+                    user.setCounty(county);
+                    user.setCountyName(countyName);
                     Utils.showToastShort(activity, "保存成功~");
                     finish();
                 }
