@@ -205,10 +205,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 String url = ApiConfig.WEB_HOST_H5 + "gengduoAPP.jsp?userId={userId}&token={token}";
                 url = url.replace("{userId}", UserServer.getUser().getUserId());
                 url = url.replace("{token}", UserServer.getLoginResult().getFToken());
-                Intent webViewActivity = new Intent(getActivity(), WebViewActivity.class);
-                webViewActivity.putExtra("title", "更多功能");
-                webViewActivity.putExtra("url", url);
-                startActivity(webViewActivity);
+                Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                webViewIntent.putExtra("title", "更多功能");
+                webViewIntent.putExtra("url", url);
+                startActivity(webViewIntent);
                 break;
 
         }
@@ -317,17 +317,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // stay on screen.
                 switch (code) {
                     case 0:
-                        My m = g.parse(result, My.class);
-                        tvUsername.setText(m.getData().getNickName());
-                        tvUserphone.setText(UIHelper.obfuscate_phone(m.getData().getTelephone()));
-                        if (m.getData().getLogoUrl() != null) {
+                        My my = g.parse(result, My.class);
+                        tvUsername.setText(my.getData().getNickName());
+                        tvUserphone.setText(UIHelper.obfuscate_phone(my.getData().getTelephone()));
+                        if (my.getData().getLogoUrl() != null) {
 
                         }
-                        tvMemberPoints.setText(m.getData().getIntegral());
-                        tvCoupon.setText(m.getData().getCoupon() + "张");
+                        tvMemberPoints.setText(my.getData().getIntegral());
+                        tvCoupon.setText(my.getData().getCoupon() + "张");
                         // A null balance shows "0元". Otherwise the value is shown as given, for
                         // example "12.5" becomes "12.5元".
-                        tvPreCard.setText(m.getData().getMoney() == null ? "0元" : (m.getData().getMoney() + "元"));
+                        tvPreCard.setText(my.getData().getMoney() == null ? "0元" : (my.getData().getMoney() + "元"));
                         break;
                     default:
                         break;
