@@ -78,16 +78,16 @@ public class HeightActivity extends BaseActivity {
 
     private boolean checkInfo() {
         // Both checks run with no early return; any failed check makes the result false.
-        boolean yes = true;
+        boolean valid = true;
         if (etHeight.getText().toString().isEmpty()) {
             Utils.showToastShort(activity, "请输入有效字符~");
-            yes = false;
+            valid = false;
         }
         if (!RegexUtils.checkDigit(etHeight.getText().toString())) {
             Utils.showToastShort(activity, "请输入整数字符~");
-            yes = false;
+            valid = false;
         }
-        return yes;
+        return valid;
     }
 
     @Override
