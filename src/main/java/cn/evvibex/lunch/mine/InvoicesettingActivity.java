@@ -176,7 +176,7 @@ public class InvoicesettingActivity extends BaseActivity {
                             list.addFirst(entity);
                         }
                     }
-                    // Passes the inverse of edit_status, matching the toggle at 71 and 77.
+                    // Passes the inverse of edit_status, matching the title bar toggle.
                     adapterInvoice = new AdapterInvoice(activity, list, R.layout.layout_invoice_item, !edit_status);
                     listView.setAdapter(adapterInvoice);
 
@@ -187,7 +187,7 @@ public class InvoicesettingActivity extends BaseActivity {
             @Override
             public void OnFinal() {
                 super.OnFinal();
-                // Pairs with the loading dialog shown at 130.
+                // Pairs with the loading dialog shown at the start of the request.
                 Utils.dismissLoadingDialog();
             }
         }.start_POST();

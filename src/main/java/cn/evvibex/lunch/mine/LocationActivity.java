@@ -74,7 +74,7 @@ public class LocationActivity extends BaseActivity {
             public void onClick(View v) {
                 if (checkInfo()) {
                     // With no new pick, the stored codes are resent and the stored names are
-                    // copied into the fields. The local update at 624-629 then writes back
+                    // copied into the fields. The local update in OnComplete then writes back
                     // matching names.
                     if (province == -1 && city == -1 && county == -1) {
                         requestNetDate_modifyUserInfo(UserServer.getUser().getProvince(), UserServer.getUser().getCity(), UserServer.getUser().getCounty());
