@@ -120,7 +120,7 @@ public class ModiSupCardActivity extends BaseActivity {
         viewSet.setVisibility(View.VISIBLE);
         // The card comes from the "item" string extra. getIsAllDay must not be null, because
         // equals is called on it next.
-        card = (CardModel) g.parse(getIntent().getStringExtra("item"), CardModel.class);
+        card = g.parse(getIntent().getStringExtra("item"), CardModel.class);
         allday = card.getIsAllDay();
         etAmountlimit.setText(card.getUpperLimit());
         // Any value other than "2" is shown as all day.

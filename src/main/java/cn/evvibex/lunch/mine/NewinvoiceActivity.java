@@ -220,7 +220,7 @@ public class NewinvoiceActivity extends BaseActivity {
         // until picked.
         String dataString = getIntent().getStringExtra("data");
         if (dataString != null) {
-            InvoiceBean.DataEntity.RowsEntity invoiceBean = (InvoiceBean.DataEntity.RowsEntity) g.parse(dataString, InvoiceBean.DataEntity.RowsEntity.class);
+            InvoiceBean.DataEntity.RowsEntity invoiceBean = g.parse(dataString, InvoiceBean.DataEntity.RowsEntity.class);
             etInvoiceTitle.setText(invoiceBean.getInvoiceTitle());
             etContact.setText(invoiceBean.getUserName());
             etPhone.setText(invoiceBean.getPhone());

@@ -163,7 +163,7 @@ public class PrecardActivity extends BaseActivity implements View.OnClickListene
                 // Only codes 0 and 1 are handled. Any other code leaves all card views hidden.
                 switch (status) {
                     case 0:
-                        CheckCard cc = (CheckCard) g.parse(str, CheckCard.class);
+                        CheckCard cc = g.parse(str, CheckCard.class);
                         // The add entry shows only when neither isA nor isC is "true".
                         if (cc.getData().getIsA().equals("true") || cc.getData().getIsC().equals("true")) {
                             viewAdd.setVisibility(View.GONE);

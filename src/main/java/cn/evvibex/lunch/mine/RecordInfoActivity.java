@@ -88,7 +88,7 @@ public class RecordInfoActivity extends BaseActivity {
 
         // With no data, every field keeps its layout text.
         if (data != null && !data.isEmpty()) {
-            ConsuRecord record = (ConsuRecord) g.parse(data, ConsuRecord.class);
+            ConsuRecord record = g.parse(data, ConsuRecord.class);
             tvAmount.setText(record.getAmount());
             // Types 2 and 3 show expense and 1 and 4 income, as the list signs them. Any other type
             // leaves tvType unchanged.
