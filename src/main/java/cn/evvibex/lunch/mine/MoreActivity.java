@@ -57,8 +57,7 @@ public class MoreActivity extends BaseActivity {
 	 * different setting.
 	 */
 	boolean fun(String switchname) {
-		boolean ischecked = UserServer.readSwitchState(activity,switchname);
-		return ischecked;
+		return UserServer.readSwitchState(activity,switchname);
 	}
 
 	@Override
@@ -82,8 +81,7 @@ public class MoreActivity extends BaseActivity {
 			PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
 			// The leading space is part of the text: versionName "1.2" with versionCode 5 shows "
 			// 1.2(5)".
-			String str =" "+pi.versionName + "(" + pi.versionCode + ")";
-			tvVersion.setText(str);
+			tvVersion.setText(" "+pi.versionName + "(" + pi.versionCode + ")");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

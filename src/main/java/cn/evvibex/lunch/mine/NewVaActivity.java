@@ -183,9 +183,7 @@ public class NewVaActivity extends BaseActivity {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("telephone", check);
-                String url = ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
-
-                return url;
+                return ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
             }
 
             @Override
@@ -215,8 +213,7 @@ public class NewVaActivity extends BaseActivity {
                 params.put("fId", UserServer.getUser().getUserId());
                 params.put("telephone", phone);
                 params.put("check", check);
-                String url = ApiConfig.WEB_HOST + "/webapp/user/user-info/updateTelephone";
-                return url;
+                return ApiConfig.WEB_HOST + "/webapp/user/user-info/updateTelephone";
             }
 
             @Override

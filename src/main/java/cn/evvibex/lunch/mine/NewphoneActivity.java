@@ -81,8 +81,7 @@ public class NewphoneActivity extends BaseActivity {
             @Override
             public String thread_init(Map<String, String> params) {
                 params.put("telephone", phone);
-                String url = ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
-                return url;
+                return ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
             }
 
             @Override
