@@ -46,17 +46,17 @@ public class MoreActivity extends BaseActivity {
 		super.onResume();
 		// Runs on every resume so the switches show the stored state. An attached change listener
 		// fires only when the state actually changes, and then saves the same value back.
-		tbImform.setChecked(fun("imform"));
-		tbEmail.setChecked(fun("email"));
-		tbMessage.setChecked(fun("message"));
-		tbHelper.setChecked(fun("helper"));
+		tbImform.setChecked(readSwitch("imform"));
+		tbEmail.setChecked(readSwitch("email"));
+		tbMessage.setChecked(readSwitch("message"));
+		tbHelper.setChecked(readSwitch("helper"));
 	}
 
 	/**
 	 * The key here must match the string used when saving in InitListener, or the switch reads a
 	 * different setting.
 	 */
-	boolean fun(String switchname) {
+	boolean readSwitch(String switchname) {
 		return UserServer.readSwitchState(activity,switchname);
 	}
 
@@ -72,7 +72,7 @@ public class MoreActivity extends BaseActivity {
 
 		UIHelper.initTitleBar(activity, "", "更多功能", "", new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		}, null);
@@ -91,7 +91,7 @@ public class MoreActivity extends BaseActivity {
 	public void InitListener() {
 		layoutUpdate.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				checkUpdate();
 			}
 		});
