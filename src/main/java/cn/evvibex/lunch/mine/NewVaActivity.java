@@ -106,11 +106,10 @@ public class NewVaActivity extends BaseActivity {
                 if (etValiNo.getText().toString().isEmpty()){
                     Utils.showToastShort(activity, "请输入验证码~");
                 }else {
-                    // This local named phone holds the entered code. The qualified field supplies
-                    // the number being bound. Only a completely empty field is rejected; otherwise
-                    // the trimmed text is sent.
-                    String phone = etValiNo.getText().toString().trim();
-                    requestNetDate_updateTelephone(NewVaActivity.this.phone, phone);
+                    // The qualified field supplies the number being bound. Only a completely
+                    // empty field is rejected; otherwise the trimmed text is sent.
+                    String code = etValiNo.getText().toString().trim();
+                    requestNetDate_updateTelephone(NewVaActivity.this.phone, code);
                 }
             }
         });
@@ -177,12 +176,12 @@ public class NewVaActivity extends BaseActivity {
      * Requests a fresh code for the given number. Only code 0 restarts the countdown, 10002 shows
      * the server's message, and any other code is ignored.
      */
-    void requestNetDate_checkTelephone(final String check) {
+    void requestNetDate_checkTelephone(final String telephone) {
         /* 利用http请求 action==post(默认做法) */
         (new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
-                params.put("telephone", check);
+                params.put("telephone", telephone);
                 return ApiConfig.WEB_HOST + "/webapp/user/user-info/check";
             }
 
