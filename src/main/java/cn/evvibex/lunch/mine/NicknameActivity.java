@@ -66,21 +66,21 @@ public class NicknameActivity extends BaseActivity {
     private boolean checkInfo () {
         // This is a one-element array so the anonymous TextWatcher below can write to it, since
         // captured locals must be effectively final.
-        final boolean[] b = {true};
+        final boolean[] valid = {true};
 
         if(etNewNickname.getText().toString().trim().isEmpty()){
             Utils.showToastShort(activity, "请输入有效字符~");
-            b[0] = false;
+            valid[0] = false;
         }
 
         if(etNewNickname.getText().toString().trim().length() < 3 && etNewNickname.getText().toString().trim().length() > 0) {
             Utils.showToastShort(activity, "至少输入三个字符哦~");
-            b[0] = false;
+            valid[0] = false;
         }
 
         if(etNewNickname.getText().toString().trim().length() > 6) {
             Utils.showToastShort(activity, "不能超过六个字符哦~");
-            b[0] = false;
+            valid[0] = false;
         }
 
         etNewNickname.addTextChangedListener(new TextWatcher () {
@@ -88,7 +88,7 @@ public class NicknameActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (count > 6) {
                     Utils.showToastShort(activity, "只能输入6个字符哦~");
-                    b[0] = false;
+                    valid[0] = false;
                 }
 
             }
@@ -103,7 +103,7 @@ public class NicknameActivity extends BaseActivity {
             }
         });
 
-        return b[0];
+        return valid[0];
     }
 
     @Override
