@@ -66,7 +66,7 @@ public class PaymentActivity extends BaseActivity {
      * Holds the view id of the selected radio button. 0 means nothing is chosen yet, which works
      * because Android resource ids are never 0.
      */
-    int flag = 0;
+    int chosenId = 0;
 
     /**
      * Holds all four buttons so SelectRb can uncheck the ones not chosen.
@@ -100,26 +100,26 @@ public class PaymentActivity extends BaseActivity {
         wayZhifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = SelectRb(rb1);
+                chosenId = SelectRb(rb1);
             }
         });
 
         wayWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = SelectRb(rb2);
+                chosenId = SelectRb(rb2);
             }
         });
         wayNet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = SelectRb(rb3);
+                chosenId = SelectRb(rb3);
             }
         });
         wayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = SelectRb(rb4);
+                chosenId = SelectRb(rb4);
             }
         });
 
@@ -127,9 +127,9 @@ public class PaymentActivity extends BaseActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Compares flag against the same ids that SelectRb returns, so each case must
+                // Compares chosenId against the same ids that SelectRb returns, so each case must
                 // match a bound rb_ id.
-                switch (flag) {
+                switch (chosenId) {
                     case 0:
                         Utils.showToastShort(activity, "请先选择支付方式哦~");
                         break;
