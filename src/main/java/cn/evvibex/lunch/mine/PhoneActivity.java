@@ -220,12 +220,12 @@ public class PhoneActivity extends BaseActivity {
              * 网络请求结束后调用
              */
             @Override
-            public void OnComplete(String s) throws JSONException {
+            public void OnComplete(String result) throws JSONException {
 
                 // The dialog is closed here and in OnError, so both outcomes clear it.
                 Utils.dismissLoadingDialog();
 
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(result);
 
                 int status = object.getInt("code");
 
@@ -275,8 +275,8 @@ public class PhoneActivity extends BaseActivity {
                 return ApiConfig.WEB_HOST +"/webapp/user/user-info/checkTelephone";
             }
             @Override
-            public void OnComplete(String s) throws JSONException {
-                JSONObject object = new JSONObject(s);
+            public void OnComplete(String result) throws JSONException {
+                JSONObject object = new JSONObject(result);
 
                 // Code 0 opens NewTelActivity and keeps this screen underneath. 10002 shows the
                 // server's "msg". Other codes are silent.
@@ -312,8 +312,8 @@ public class PhoneActivity extends BaseActivity {
                 return ApiConfig.WEB_HOST +"/webapp/user/user-info/checkPhone";
             }
             @Override
-            public void OnComplete(String s) throws JSONException {
-                JSONObject object = new JSONObject(s);
+            public void OnComplete(String result) throws JSONException {
+                JSONObject object = new JSONObject(result);
 
                 // On success, check, phone and type "fp" are passed on so SetpassActivity can
                 // finish the password reset.
