@@ -151,19 +151,18 @@ public class PrecardActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void OnComplete(String str) throws JSONException {
+            public void OnComplete(String result) throws JSONException {
                 // fl is hidden only for a non-empty body. For null or empty input it stays visible
                 // and the JSONObject constructor throws.
-                if (str != null && !str.isEmpty()) {
+                if (result != null && !result.isEmpty()) {
                     fl.setVisibility(View.GONE);
                 }
-                JSONObject object = new JSONObject(str);
-                // This local shadows the field, hence PrecardActivity.this.status below.
-                int status = object.getInt("code");
+                JSONObject object = new JSONObject(result);
+                int code = object.getInt("code");
                 // Only codes 0 and 1 are handled. Any other code leaves all card views hidden.
-                switch (status) {
+                switch (code) {
                     case 0:
-                        CheckCard cc = g.parse(str, CheckCard.class);
+                        CheckCard cc = g.parse(result, CheckCard.class);
                         // The add entry shows only when neither isA nor isC is "true".
                         if (cc.getData().getIsA().equals("true") || cc.getData().getIsC().equals("true")) {
                             viewAdd.setVisibility(View.GONE);
