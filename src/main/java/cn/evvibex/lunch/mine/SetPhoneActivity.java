@@ -101,7 +101,7 @@ public class SetPhoneActivity extends BaseActivity {
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         new NetHelper3(mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> headerMap) {
+            public String thread_init(Map<String, String> params) {
                 // The typed text becomes the last path segment, so 11 typed characters give
                 // ".../userExist/" followed by those 11 characters.
                 return ApiConfig.WEB_HOST + "/webapp/card/userExist/{telephone}".replace("{telephone}",

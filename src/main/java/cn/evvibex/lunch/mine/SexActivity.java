@@ -127,9 +127,9 @@ public class SexActivity extends BaseActivity{
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override
-            public String thread_init(Map<String, String> headerMap) {
-                headerMap.put("fId", UserServer.getUser().getUserId());
-                headerMap.put("sex", sex);
+            public String thread_init(Map<String, String> params) {
+                params.put("fId", UserServer.getUser().getUserId());
+                params.put("sex", sex);
                 return ApiConfig.WEB_HOST + "/webapp/user/user-info/modifyUserInfo";
             }
 
