@@ -218,10 +218,10 @@ public class SearchActivity extends BaseActivity
 
         @Override
         public void convert(ViewHolder holder, MachineModel bean) {
-            RelativeLayout layout_shopcart = (RelativeLayout) holder.getView(R.id.layout_shopcart);
+            RelativeLayout layout_shopcart = holder.getView(R.id.layout_shopcart);
             // Search rows never show the cart controls.
             layout_shopcart.setVisibility(View.GONE);
-            LinearLayout layout_flag = (LinearLayout) holder.getView(R.id.layout_flag);
+            LinearLayout layout_flag = holder.getView(R.id.layout_flag);
             // Rows are recycled, so flags from the previous machine are removed before this
             // machine's flags are added.
             layout_flag.removeAllViews();

@@ -198,7 +198,7 @@ public class SearchProductActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final MachineItemsModel item) {
-            ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
+            ImageView iv_logo = holder.getView(R.id.iv_logo);
             g.loadImage_glide(activity, iv_logo, item.getImgUri(), R.mipmap.icon_product_default);
             // A null stock is shown as 0. For example, null gives "共剩余0份" and 5 gives "共剩余5份".
             String stock = String.format("共剩余%s份", item.getStock() == null ? 0 : item.getStock());

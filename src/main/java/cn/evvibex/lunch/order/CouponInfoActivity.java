@@ -196,7 +196,7 @@ public class CouponInfoActivity extends BaseActivity
                 // adapter on screen.
                 if (code == 0)
                 {
-                    Coupon coupon = (Coupon) g.parse(jstring, Coupon.class);
+                    Coupon coupon = g.parse(jstring, Coupon.class);
                     if (coupon.getData() != null)
                     {
                         couponList = coupon.getData();

@@ -277,7 +277,7 @@ public class InvoiceComfirmActivity extends BaseActivity
                 int code = jobj.getInt("code");
                 if (code == 0)
                 {
-                    InvoiceBean invoiceBean = (InvoiceBean) g.parse(jstring, InvoiceBean.class);
+                    InvoiceBean invoiceBean = g.parse(jstring, InvoiceBean.class);
                     list = invoiceBean.getData().getRows();
                     adapter = new AdapterInvoiceSelect(activity, list, R.layout.layout_invoice_item_select);
                     listview.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
     public void InitProcess() {
         // The "data" extra must hold an OrderModel as JSON, since every later step reads model.
         String data = getIntent().getStringExtra("data");//OrderModel
-        model = (OrderModel) g.parse(data, OrderModel.class);
+        model = g.parse(data, OrderModel.class);
 
         // Concatenating with "" makes setText take the CharSequence overload, so a number is never
         // taken as a resource id.
@@ -245,7 +245,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
                 JSONObject data = obj.getJSONObject("data");
                 int code = obj.getInt("code");
                 if (code == 0) {
-                    machineModel = (MachineModel) g.parse(data.toString(), MachineModel.class);
+                    machineModel = g.parse(data.toString(), MachineModel.class);
 
                     // A null phone becomes the text "null" and the dial URI "tel:null".
                     final String phone = "" + machineModel.getFranPhone();//处理电话

@@ -89,7 +89,7 @@ public class OrderProductCommentListActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final CartModel data) {
 
-            ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
+            ImageView iv_logo = holder.getView(R.id.iv_logo);
             g.loadImage_glide(activity, iv_logo, data.getItemImg(), R.mipmap.icon_product_default);
             holder.setText(R.id.tv_name, data.getItemName());
             holder.setText(R.id.tv_price, g.money_flag + data.getPrice());
