@@ -28,20 +28,20 @@ public class AdapterInvoiceSelect extends CommonAdapter<InvoiceBean.DataEntity.R
 	@Override
 	public void convert(ViewHolder holder, InvoiceBean.DataEntity.RowsEntity entity) {
 
-		TextView tv1 = holder.getView(R.id.tv_invoice_title);
-		TextView tv2 = holder.getView(R.id.tv_username);
-		TextView tv3 = holder.getView(R.id.tv_userphone);
-		TextView tv4 = holder.getView(R.id.tv_address);
-		TextView tv5 = holder.getView(R.id.tv_post);
+		TextView tv_invoice_title = holder.getView(R.id.tv_invoice_title);
+		TextView tv_username = holder.getView(R.id.tv_username);
+		TextView tv_userphone = holder.getView(R.id.tv_userphone);
+		TextView tv_address = holder.getView(R.id.tv_address);
+		TextView tv_post = holder.getView(R.id.tv_post);
 		TextView tv_status = holder.getView(R.id.tv_status);
 
-		tv1.setText(entity.getInvoiceTitle());
-		tv2.setText(entity.getUserName());
-		tv3.setText(entity.getPhone());
+		tv_invoice_title.setText(entity.getInvoiceTitle());
+		tv_username.setText(entity.getUserName());
+		tv_userphone.setText(entity.getPhone());
 		// A null county is left out. The other parts are joined with no separators.
 		String address = entity.getProvinceName() + entity.getCityName() + (entity.getCountyName() != null ? entity.getCountyName() : "") + entity.getAddress();
-		tv4.setText(address);
-		tv5.setText(entity.getPostCode());
+		tv_address.setText(address);
+		tv_post.setText(entity.getPostCode());
 
 		// The background is reset on every bind, so it depends only on the current isCheck().
 		tv_status.setBackgroundResource(R.color.white);
