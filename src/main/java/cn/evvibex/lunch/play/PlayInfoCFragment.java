@@ -63,11 +63,11 @@ public class PlayInfoCFragment extends BaseFragment {
     public void InitListener() {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                                 // The item is read through the adapter view, not
-                                                // listdata.get(i), so header rows the list may add
+                                                // listdata.get(position), so header rows the list may add
                                                 // are already offset.
-                                                ActivitiesModel model = (ActivitiesModel)adapterView.getItemAtPosition(i);
+                                                ActivitiesModel model = (ActivitiesModel)adapterView.getItemAtPosition(position);
                                                 UIHelper.startProductDetail(activity, model.getMachineId() + "", model.getItemId() + "", model.getStatus());
                                             }
                                         }
