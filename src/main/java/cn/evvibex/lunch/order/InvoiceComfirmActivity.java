@@ -281,7 +281,7 @@ public class InvoiceComfirmActivity extends BaseActivity
                     list = invoiceBean.getData().getRows();
                     adapter = new AdapterInvoiceSelect(activity, list, R.layout.layout_invoice_item_select);
                     listview.setAdapter(adapter);
-                    boolean isNeedDefault = false;
+                    boolean hasDefault = false;
                     // If several rows have status "1", all of them get checked, but entity_cur
                     // ends up as the last one. getStatus() must be non-null, or equals throws.
                     for (int i = 0; i < list.size(); i++)
@@ -289,14 +289,14 @@ public class InvoiceComfirmActivity extends BaseActivity
                         InvoiceBean.DataEntity.RowsEntity entity = list.get(i);
                         if (entity.getStatus().equals("1"))
                         {
-                            isNeedDefault = true;
+                            hasDefault = true;
                             entity_cur = entity;
                             entity_cur.setIsCheck(true);
                         }
                     }
                     // With no default row, the first row is selected. An empty list leaves
                     // entity_cur as it was before this load.
-                    if (false == isNeedDefault)
+                    if (false == hasDefault)
                     {
                         if (list.size() > 0)
                         {
