@@ -153,8 +153,8 @@ public class SearchProductActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 int code = jsonObject.getInt("code");
                 if (code == 0 ) {
-                    String str = jsonObject.getJSONObject("data").getString("rows");
-                    listdata_temp = g.parse2List(str, MachineItemsModel.class);
+                    String rows = jsonObject.getJSONObject("data").getString("rows");
+                    listdata_temp = g.parse2List(rows, MachineItemsModel.class);
                     // Uses search_title, the last text submitted from the box, not what the box
                     // holds now.
                     tv_search_content.setText(search_title);

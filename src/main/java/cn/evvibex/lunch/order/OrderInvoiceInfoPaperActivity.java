@@ -171,8 +171,8 @@ public class OrderInvoiceInfoPaperActivity  extends  BaseActivity {
                 JSONObject jsonObject = new JSONObject(message);
                 int code = jsonObject.getInt("code");
                 if (code == 0) {
-                    InvoiceBean model = g.parse(message, InvoiceBean.class);
-                    LinkedList<InvoiceBean.DataEntity.RowsEntity> listdata = model.getData().getRows();
+                    InvoiceBean invoiceBean = g.parse(message, InvoiceBean.class);
+                    LinkedList<InvoiceBean.DataEntity.RowsEntity> listdata = invoiceBean.getData().getRows();
                     InvoiceBean.DataEntity.RowsEntity entity_cur = null;
                     for (int i = 0; i < listdata.size(); i++) {
                         InvoiceBean.DataEntity.RowsEntity entity = listdata.get(i);
