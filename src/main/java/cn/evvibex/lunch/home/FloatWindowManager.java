@@ -1,6 +1,7 @@
 package cn.evvibex.lunch.home;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Gravity;
@@ -56,7 +57,7 @@ public class FloatWindowManager
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
-            params.format = 1;
+            params.format = PixelFormat.RGBA_8888;
             // The window never takes focus, and touches outside it pass to the windows behind.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;

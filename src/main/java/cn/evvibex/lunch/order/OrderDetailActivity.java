@@ -254,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         // handled on the handler's thread.
                                         Map<String, String> result = alipay.payV2(alisign, true);
                                         Message msg = new Message();
-                                        msg.what = 1;
+                                        msg.what = AlipayHandler.SDK_PAY_FLAG;
                                         msg.obj = result;
                                         alipayHandler.sendMessage(msg);
                                     }
