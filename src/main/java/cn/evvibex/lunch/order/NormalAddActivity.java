@@ -130,8 +130,7 @@ public class NormalAddActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Remember the tapped slot now. The picker's result arrives later in
                 // onActivityResult, which gets no grid position of its own.
-                Bean bean = (Bean) parent.getItemAtPosition(position);
-                cur_bean = bean;
+                cur_bean = (Bean) parent.getItemAtPosition(position);
                 final Dialog dialog = new Dialog(activity, R.style.dialog_content);
                 Window window = dialog.getWindow();
 

@@ -89,7 +89,6 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = tvRitle.getText().toString();
                 requestNetDate_addUserCollectList();
             }
         });
