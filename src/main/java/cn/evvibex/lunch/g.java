@@ -71,20 +71,20 @@ public class g {
     	if(coupons==null)
     		coupons = "0";
     	
-    	String moeny_real = total_price;
+    	String money_real = total_price;
     	if(!coupons.isEmpty()){
-    		float f1=Float.valueOf(total_price);
-    		float f2 = Float.valueOf(coupons);
-    		float f3 = score/100f;
-    		f1 = f1-f2-f3;
+    		float money=Float.valueOf(total_price);
+    		float coupon_money = Float.valueOf(coupons);
+    		float score_money = score/100f;
+    		money = money-coupon_money-score_money;
     		
-    		if(f1<0)
-    			f1 = 0;
+    		if(money<0)
+    			money = 0;
     		
     		NumberFormat nf=new DecimalFormat("0.00");    	    
-    	      moeny_real = nf.format(f1);  
+    	      money_real = nf.format(money);  
     	}
-    	return moeny_real;
+    	return money_real;
     }
 
     /**
