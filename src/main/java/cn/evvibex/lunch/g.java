@@ -266,11 +266,10 @@ public class g {
     /**
      * Deserialises with Gson, while parse2List and parse2String use fastjson.
      */
-    public static <T> T parse(String json, Class<T> class1) {
+    public static <T> T parse(String json, Class<T> clazz) {
     	GsonBuilder gsBuilder = new GsonBuilder();
     		Gson gson = gsBuilder.create();
-    		T c = gson.fromJson(json, class1);
-    	return c;
+    	return gson.fromJson(json, clazz);
     }
 
     public static <T> List<T> parse2List(String jsonStr, Class<T> clazz) {
