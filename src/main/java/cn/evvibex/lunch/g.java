@@ -420,7 +420,7 @@ public class g {
 	    	return new LocalCart();
 	    }
 	    else{
-	    	LocalCart localcart = (LocalCart) parse(str, LocalCart.class);
+	    	LocalCart localcart = parse(str, LocalCart.class);
 	    	return localcart;
 	    }
 	}
