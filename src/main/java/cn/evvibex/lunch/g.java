@@ -463,17 +463,17 @@ public class g {
 		cartHis.setMachineId(itemModel.getMachineId());
 	}
 	
-	public static void copyCart(CartModel cartHis,MachineItemsModel cartLocal) {		
-		cartHis.setActivitiesPrice(cartLocal.getActivitisPrice());
-		cartHis.setCheckQuantity(cartLocal.getCheckQuantity());
-		cartHis.setItemImg(cartLocal.getImgUri());
-		cartHis.setItemName(cartLocal.getItemName());
-		cartHis.setItemId(cartLocal.getItemId());
-		cartHis.setPrice(cartLocal.getAppPrice());
+	public static void copyCart(CartModel cartHis,MachineItemsModel machineItem) {		
+		cartHis.setActivitiesPrice(machineItem.getActivitisPrice());
+		cartHis.setCheckQuantity(machineItem.getCheckQuantity());
+		cartHis.setItemImg(machineItem.getImgUri());
+		cartHis.setItemName(machineItem.getItemName());
+		cartHis.setItemId(machineItem.getItemId());
+		cartHis.setPrice(machineItem.getAppPrice());
 		cartHis.setSource("2");
-		cartHis.setStock(cartLocal.getStock());
-		cartHis.setTaste(cartLocal.getTaste());
+		cartHis.setStock(machineItem.getStock());
+		cartHis.setTaste(machineItem.getTaste());
 		cartHis.setQuantity(0);
-		cartHis.setMachineId(cartLocal.getMachineId());		
+		cartHis.setMachineId(machineItem.getMachineId());		
 	}
 }
