@@ -15,15 +15,15 @@ import java.util.List;
  * means append the next page.
  */
 public class Refresh {
-    public int pageNo = 1;
-    public int pageSize = 10;
+    public int pageNo = g.LIST_VIEW_PAGE_NO;
+    public int pageSize = g.LIST_VIEW_PAGE_SIZE;
 
     PullToRefreshListView listview;
     Action action;
     BaseAdapter adapter;
     Context context;
     List<?> listdata_temp;
-    int ListViewFlag = 1000;
+    int ListViewFlag = g.LIST_VIEW_FRESH;
     boolean bChange = false;
     boolean EnableShow = true;
 
@@ -35,15 +35,15 @@ public class Refresh {
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNo = 1;//第一页开始加载
-                ListViewFlag = 1000;
+                pageNo = g.LIST_VIEW_PAGE_NO;//第一页开始加载
+                ListViewFlag = g.LIST_VIEW_FRESH;
                 Refresh.this.action.requestNetDate();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageNo is left as OnComplete advanced it, so this requests the following page.
-                ListViewFlag = 1001;
+                ListViewFlag = g.LIST_VIEW_LOAD_MORE;
                 Refresh.this.action.requestNetDate();
             }
         });
@@ -58,16 +58,16 @@ public class Refresh {
     public void Change() {
         bChange = true;
 
-        pageNo = 1;//第一页开始加载
-        pageSize = 10;
-        ListViewFlag = 1000;
+        pageNo = g.LIST_VIEW_PAGE_NO;//第一页开始加载
+        pageSize = g.LIST_VIEW_PAGE_SIZE;
+        ListViewFlag = g.LIST_VIEW_FRESH;
     }
 
     private <T> void control_list_view(List<T> listdata, List<T> listdata_temp) {
-        if (ListViewFlag == 1000) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH) {
             listdata.clear();
         }
-        if (ListViewFlag == 1001) {
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE) {
         }
         if (bChange) {
             listdata.clear();
@@ -97,12 +97,12 @@ public class Refresh {
         listview.onRefreshComplete();
         // pageNo is updated before any later pull-up reads it.
         pageNo = g.PageNoPLus(pageNo, listdata_temp);
-        if (ListViewFlag == 1001 && listdata_temp.size() == 0) {
+        if (ListViewFlag == g.LIST_VIEW_LOAD_MORE && listdata_temp.size() == 0) {
             Utils.showToastShort(context, "没有更多数据~");
         }
 
         // An empty first page shows a toast only while EnableShow is true.
-        if (ListViewFlag == 1000 && listdata_temp.size() == 0 && EnableShow) {
+        if (ListViewFlag == g.LIST_VIEW_FRESH && listdata_temp.size() == 0 && EnableShow) {
             Utils.showToastShort(context, "没有数据~");
         }
     }
