@@ -107,13 +107,13 @@ public class Refresh {
         }
     }
 
-    public void setEnableShow(boolean b) {
-        EnableShow = b;
+    public void setEnableShow(boolean enable) {
+        EnableShow = enable;
     }
 
-    public void setEnabelLoadMore(boolean b) {
+    public void setEnabelLoadMore(boolean enable) {
         // Passing true enables both directions. False leaves only pull-down enabled.
-        if (b) {
+        if (enable) {
             listview.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
