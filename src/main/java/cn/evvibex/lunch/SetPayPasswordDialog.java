@@ -124,21 +124,21 @@ public class SetPayPasswordDialog {
      * 验证密码
      */
     public static boolean vaildPassword(Context mContext, String password) {
-        boolean remark = true;
+        boolean valid = true;
         if (password == null || password.length() == 0) {
-            remark = false;
+            valid = false;
         }
         // Allows only ASCII letters and digits, so "ab_12" fails. The "*" would accept an empty
         // string, which the length test above already rejects.
         Pattern p = Pattern.compile("[0-9a-zA-Z]*");
         Matcher m = p.matcher(password);
         if (!m.matches()) {
-            remark = false;
+            valid = false;
         }
-        if (remark == false) {
+        if (valid == false) {
             System.out.println("无效密码");
         }
-        return remark;
+        return valid;
     }
 
     void requestNetDate_check() {
