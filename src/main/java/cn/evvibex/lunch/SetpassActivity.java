@@ -162,8 +162,8 @@ public class SetpassActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String msg1) throws JSONException {
-                JSONObject js = new JSONObject(msg1);
+            public void OnComplete(String result) throws JSONException {
+                JSONObject js = new JSONObject(result);
                 // Any code other than 0 shows the server's "msg" text.
                 if (js.getInt("code") == 0) {
                     UIHelper.startLoginActivity(activity);
@@ -197,8 +197,8 @@ public class SetpassActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String msg1) throws JSONException {
-                JSONObject js = new JSONObject(msg1);
+            public void OnComplete(String result) throws JSONException {
+                JSONObject js = new JSONObject(result);
                 if (js.getInt("code") == 0) {
                 	UIHelper.startMainActivity(activity);
                     Utils.showToastShort(activity, "设置成功~");
@@ -232,8 +232,8 @@ public class SetpassActivity extends BaseActivity {
             }
 
             @Override
-            public void OnComplete(String msg1) throws JSONException {
-                JSONObject js = new JSONObject(msg1);
+            public void OnComplete(String result) throws JSONException {
+                JSONObject js = new JSONObject(result);
                 // Any code other than 0 shows the server's "msg" text and leaves the user on this
                 // screen.
                 if (js.getInt("code") == 0) {
