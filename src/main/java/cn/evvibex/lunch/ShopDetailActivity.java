@@ -275,7 +275,7 @@ public class ShopDetailActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(message);
                 JSONObject data = obj.getJSONObject("data");
                 if (obj.getInt("code") == 0) {
-                    model = (MachineModel) g.parse(data.toString(), MachineModel.class);
+                    model = g.parse(data.toString(), MachineModel.class);
                     adapter_bar.rule = g.parse(data.toString(), MachineGroupOrderRule.class);
                     tvTitle.setText(model.getMachineName());
 
