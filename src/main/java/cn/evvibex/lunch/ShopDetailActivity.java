@@ -222,19 +222,19 @@ public class ShopDetailActivity extends BaseActivity {
         adapter_bar = new AdapterCartBar(this, listdata_bar, R.layout.layout_cart_bar_item, machineId);
         adapter_bar.setListener(new AdapterCartBar.Listener() {
             @Override
-            public void updateUI(List<CartModel> t) {
+            public void updateUI(List<CartModel> carts) {
                 // The list the drop-down shows is refilled with the cart. The +/- handlers in
                 // Adapter_right look items up in this list.
                 listdata_bar.clear();
-                listdata_bar.addAll(t);
+                listdata_bar.addAll(carts);
                 adapter_bar.notifyDataSetChanged();
 
                 // Totals and the buy button are shown only when the cart has entries and their
                 // summed count is above 0. Otherwise the bar is blanked, buying is disabled and
                 // the drop-down is hidden.
-                if (listdata_bar.size() > 0 && g.caculteCount(t) > 0) {
-                    tvBarCount.setText("共" + g.caculteCount(t) + "份");
-                    tvBarMoney.setText(g.money_flag + g.caculteMoney(t));
+                if (listdata_bar.size() > 0 && g.caculteCount(carts) > 0) {
+                    tvBarCount.setText("共" + g.caculteCount(carts) + "份");
+                    tvBarMoney.setText(g.money_flag + g.caculteMoney(carts));
                     rbToCart.setBackgroundResource(R.mipmap.shopcart);
                     tBarBuy.setEnabled(true);
                 } else {
@@ -338,11 +338,11 @@ public class ShopDetailActivity extends BaseActivity {
                     // whenever the server returns at least one category. An empty reply leaves the
                     // left list empty.
                     if (listdata_t.size() > 0 && listdata_left.isEmpty()) {
-                        MachineCategroyModel m = new MachineCategroyModel();
-                        m.setCartCategoryItemCount("0");
-                        m.setCategoryName("全部");
-                        m.setCategoryId(0);
-                        listdata_t.add(0, m);
+                        MachineCategroyModel allCategory = new MachineCategroyModel();
+                        allCategory.setCartCategoryItemCount("0");
+                        allCategory.setCategoryName("全部");
+                        allCategory.setCategoryId(0);
+                        listdata_t.add(0, allCategory);
                     }
                     listdata_left.addAll(listdata_t);
                     adapter_left.notifyDataSetChanged();
@@ -385,11 +385,11 @@ public class ShopDetailActivity extends BaseActivity {
                     JSONArray data = obj.getJSONArray("data");
                     List<MachineCategroyModel> listdata_t = g.parse2List(data.toString(), MachineCategroyModel.class);
                     if (listdata_t.size() > 0 && listdata_left.isEmpty()) {
-                        MachineCategroyModel m = new MachineCategroyModel();
-                        m.setCartCategoryItemCount("0");
-                        m.setCategoryName("全部");
-                        m.setCategoryId(0);
-                        listdata_t.add(0, m);
+                        MachineCategroyModel allCategory = new MachineCategroyModel();
+                        allCategory.setCartCategoryItemCount("0");
+                        allCategory.setCategoryName("全部");
+                        allCategory.setCategoryId(0);
+                        listdata_t.add(0, allCategory);
                     }
                     listdata_left.addAll(listdata_t);
                     adapter_left.notifyDataSetChanged();
@@ -517,10 +517,10 @@ public class ShopDetailActivity extends BaseActivity {
                     // The new quantity is the displayed number plus one, and it is checked against
                     // stock. Example: stock 3 and tv_num "3" gives count 4, which is refused.
                     int num = Integer.valueOf(tv_num.getText().toString());
-                    CartModel m = null;
+                    CartModel cart = null;
                     for (CartModel cm : listdata_bar) {
                         if (cm.getItemId().equals(data.getItemId())) {
-                            m = cm;
+                            cart = cm;
                             break;
                         }
                     }
@@ -534,11 +534,11 @@ public class ShopDetailActivity extends BaseActivity {
                     }
 
                     // A product not yet in the cart gets a new CartModel filled from the product.
-                    if (m == null) {
-                        m = new CartModel();
-                        g.copyCart(m, data);
+                    if (cart == null) {
+                        cart = new CartModel();
+                        g.copyCart(cart, data);
                     }
-                    adapter_bar.requestNetData_cart_change(m, count);
+                    adapter_bar.requestNetData_cart_change(cart, count);
                 }
             });
             iv_sub.setOnClickListener(new View.OnClickListener() {
@@ -546,39 +546,39 @@ public class ShopDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     int num = Integer.valueOf(tv_num.getText().toString());
 
-                    CartModel m = null;
+                    CartModel cart = null;
                     for (CartModel cm : listdata_bar) {
                         if (cm.getItemId().equals(data.getItemId())) {
-                            m = cm;
+                            cart = cm;
                             break;
                         }
                     }
 
                     int count = num - 1;
-                    if (m == null) {
-                        m = new CartModel();
-                        g.copyCart(m, data);
+                    if (cart == null) {
+                        cart = new CartModel();
+                        g.copyCart(cart, data);
                     }
                     // Going below zero is ignored. Example: tv_num "0" gives -1, and nothing is
                     // shown or sent.
                     if (count >= 0) {
                        tv_num.setText(""+count);
-                       adapter_bar.requestNetData_cart_change(m, count);
+                       adapter_bar.requestNetData_cart_change(cart, count);
                     }
 
                 }
             });
 
             //设置每个item数量
-            List<CartModel> t = adapter_bar.query_cart(machineId);
+            List<CartModel> carts = adapter_bar.query_cart(machineId);
             // A recycled row still shows its last product's count, so it starts from 0.
             tv_num.setText("0");
-            if (t != null) {
+            if (carts != null) {
                 // Shows the cart quantity for this product. If the cart holds several entries with
                 // the same item id, the last one wins.
-                for (int i = 0; i < t.size(); i++) {
-                    if (t.get(i).getItemId().equals(data.getItemId())) {
-                        tv_num.setText("" + t.get(i).getQuantity());
+                for (int i = 0; i < carts.size(); i++) {
+                    if (carts.get(i).getItemId().equals(data.getItemId())) {
+                        tv_num.setText("" + carts.get(i).getQuantity());
                     }
                 }
             }
