@@ -117,8 +117,8 @@ public class UIHelper {
 		if(right instanceof String){
 			cb_right.setText((String)right);
 		}else if(right instanceof Integer){
-			LinearLayout layout_right1 = (LinearLayout)root_view.findViewById(R.id.layout_right_checkbox);
-			layout_right1.setVisibility(View.VISIBLE);
+			LinearLayout layout_right_checkbox = (LinearLayout)root_view.findViewById(R.id.layout_right_checkbox);
+			layout_right_checkbox.setVisibility(View.VISIBLE);
 			cb_right.setBackgroundResource((Integer)right);
 		}
 		tv_title.setText(title);
@@ -341,13 +341,13 @@ public class UIHelper {
 		if(nickname==null||nickname.length()<3){
 			s = "";
 		}else{
-			char[] phoneCh = nickname.toCharArray();
+			char[] nicknameCh = nickname.toCharArray();
 			// Length is preserved, so a 5-character name keeps its first and last characters with
 			// 3 '*' between them.
 			for(int i = 1;i<nickname.length()-1;i++){
-				phoneCh[i] = '*';
+				nicknameCh[i] = '*';
 			}
-			s=String.valueOf(phoneCh);
+			s=String.valueOf(nicknameCh);
 		}
 		return s;
 	}
