@@ -64,8 +64,7 @@ public class UserServer {
 	 */
 	public static String getUserName(Activity activity) {
 		SharedPreferences settings = activity.getSharedPreferences("userinfo", 0);
-		String t = settings.getString("user_name","");
-		return t;
+		return settings.getString("user_name","");
 	}
 	/**
 	 * 保存用户名
@@ -88,8 +87,7 @@ public class UserServer {
 	}
 	public static String getUserAddress(Activity activity) {
 		SharedPreferences settings = activity.getSharedPreferences("userinfo", 0);
-		String t = settings.getString("address","");
-		return t;
+		return settings.getString("address","");
 	}
 	public static void saveUserCity(Activity activity,String city){
 		SharedPreferences settings = activity.getSharedPreferences("userinfo", 0);
@@ -99,8 +97,7 @@ public class UserServer {
 	}
 	public static String getUserCity(Activity activity) {
 		SharedPreferences settings = activity.getSharedPreferences("userinfo", 0);
-		String t = settings.getString("city","");
-		return t;
+		return settings.getString("city","");
 	}
 	public static void saveSwitchState(Activity activity,String switchername,boolean switcher){
 		// switchername is a key in the same file as "isFirst", "user_name", "address" and "city",
