@@ -31,7 +31,7 @@ public class UtilsTipView {
 	public void play(final Activity activity,ViewGroup layout_content, String text, View.OnClickListener listener){
 		// The tag lookup reuses one toast per container, so repeated calls replace the text rather
 		// than stacking views.
-		toast = (View ) layout_content.findViewWithTag("layout_title_toast");
+		toast = layout_content.findViewWithTag("layout_title_toast");
 
 		if (toast==null) {
 			toast = activity.getLayoutInflater().inflate(R.layout.layout_title_toast, null);
@@ -61,8 +61,8 @@ public class UtilsTipView {
 
 			@Override
 			public void run() {
-				Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.top_exit);
-				animation2.setAnimationListener(new Animation.AnimationListener() {
+				Animation animation_exit = AnimationUtils.loadAnimation(activity, R.anim.top_exit);
+				animation_exit.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation animation) { }
@@ -75,7 +75,7 @@ public class UtilsTipView {
 						shown.setVisibility(View.GONE);
 					}
 				});
-				shown.startAnimation(animation2);
+				shown.startAnimation(animation_exit);
 			}
 		}, 1*2000);
 
