@@ -35,7 +35,7 @@ public class PopupWindowCollect {
        this.mContext = context;
     }
 
-    public void showPopupWindow(View v,final CheckBox textView,List<String> listdata,  AdapterView.OnItemClickListener itemclick) {
+    public void showPopupWindow(View v,final CheckBox checkBox,List<String> listdata,  AdapterView.OnItemClickListener itemclick) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_window_collect, null);
         ListView listview = (ListView) contentView.findViewById(R.id.listview_collect);
         listview.setAdapter(new ArrayAdapter(mContext, R.layout.layout_popupwindow_collect_item, R.id.tv_collect_item,listdata));
@@ -66,7 +66,7 @@ public class PopupWindowCollect {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f); //0.0-1.0
-                textView.setChecked(false);
+                checkBox.setChecked(false);
             }
         });
         // Dimming applies to the whole activity window, not only the area behind the popup.
