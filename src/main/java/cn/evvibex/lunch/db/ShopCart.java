@@ -38,8 +38,8 @@ public class ShopCart
     public String getTotalMoney()
     {
         // Throws if appPrice is null or not a number, or if count is null.
-        float f = Float.valueOf( appPrice);
-        float result=f*count;
+        float price = Float.valueOf( appPrice);
+        float result=price*count;
         // Always two decimals, e.g. "12.5" times 3 gives "37.50", and 0.5 gives "0.50".
         DecimalFormat df   = new DecimalFormat("0.00");
         return df.format(result);
