@@ -392,18 +392,18 @@ public class g {
 	}
     
     /**
-     * t is in metres. Above 1000 it shows km with three decimals (1500 gives "1.500km以内").
+     * distance is in metres. Above 1000 it shows km with three decimals (1500 gives "1.500km以内").
      * Otherwise it shows the raw double (800 gives "800.0m以内").
      */
-    public static String formatDistance(double t) {
+    public static String formatDistance(double distance) {
     	String str_distance;
-    	if(t>1000){
+    	if(distance>1000){
     		
     		NumberFormat nf=new DecimalFormat("0.000");    	    
-    	    str_distance =  nf.format(t/1000.0)+"km以内";
+    	    str_distance =  nf.format(distance/1000.0)+"km以内";
     	}
     	else{
-    		str_distance = t+"m以内";
+    		str_distance = distance+"m以内";
     	}
     		
         return str_distance;
