@@ -129,10 +129,10 @@ public class ShareUtil {
 			}
 		}
 
-		Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-		qzone.setPlatformActionListener(listener); // 设置分享事件回调
+		Platform qq = ShareSDK.getPlatform(QQ.NAME);
+		qq.setPlatformActionListener(listener); // 设置分享事件回调
 		// 执行图文分享
-		qzone.share(sp);
+		qq.share(sp);
 	}
 
 	/**
@@ -357,10 +357,9 @@ public class ShareUtil {
 	 */
 	public static boolean wechatMomentShare(Context context, String title, String text, String imgUrl, String url,
 			 PlatformActionListener listener) {
-		// The platform here is Moments, even though the variable is named qzone and the params
-		// come from Wechat.ShareParams.
-		Platform qzone = ShareSDK.getPlatform(WechatMoments.NAME);
-		if (!qzone.isClientValid()) {
+		// The platform here is Moments, even though the params come from Wechat.ShareParams.
+		Platform wechatMoment = ShareSDK.getPlatform(WechatMoments.NAME);
+		if (!wechatMoment.isClientValid()) {
 			return false;
 		} else {
 			Wechat.ShareParams sp = new Wechat.ShareParams();
@@ -380,9 +379,9 @@ public class ShareUtil {
 			}
 			sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setUrl(url);
-			qzone.setPlatformActionListener(listener); // 设置分享事件回调
+			wechatMoment.setPlatformActionListener(listener); // 设置分享事件回调
 			// 执行图文分享
-			qzone.share(sp);
+			wechatMoment.share(sp);
 			return true;
 		}
 	}
