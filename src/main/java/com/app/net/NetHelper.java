@@ -168,7 +168,7 @@ public abstract class NetHelper {
 						// example, pairs a=1 and b="x y" give "?a=1&b=x+y&".
 						params.append("?");
 						for (int i = 0; i < map.size(); i++) {
-							BasicNameValuePair NameValue = (BasicNameValuePair) map
+							BasicNameValuePair NameValue = map
 									.get(i);
 							params.append(NameValue.getName());
 							params.append("=");
@@ -254,7 +254,7 @@ public abstract class NetHelper {
                // only its last value and pair order is lost.
                Map<String, String> temp_map = new HashMap<String, String>();
                 for (int i = 0; i < map.size(); i++) {
-					  BasicNameValuePair pair = (BasicNameValuePair) map.get(i);
+					  BasicNameValuePair pair = map.get(i);
 					  String name = pair.getName();
 					  String value = pair.getValue();
 					  temp_map.put(name, value);
@@ -843,7 +843,7 @@ public abstract class NetHelper {
 					if (map != null) {
 						params.append("?");
 						for (int i = 0; i < map.size(); i++) {
-							BasicNameValuePair NameValue = (BasicNameValuePair) map
+							BasicNameValuePair NameValue = map
 									.get(i);
 							params.append(NameValue.getName());
 							params.append("=");
