@@ -102,8 +102,8 @@ public abstract class NetHelper {
 	};
 
 	String url = "";
-	ArrayList<BasicNameValuePair> map = new ArrayList<BasicNameValuePair>();
-	public abstract String init(ArrayList<BasicNameValuePair> map);
+	ArrayList<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+	public abstract String init(ArrayList<BasicNameValuePair> pairs);
 	public abstract void onComplete(String message) throws JSONException;
 	public void thread_onComplete(String message) throws JSONException{
 		
@@ -153,8 +153,8 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				// nothing to request without a url
 				if (url.length() == 0) {
 					// Returning here sends no message, so neither OnError nor OnFinal runs.
@@ -163,12 +163,12 @@ public abstract class NetHelper {
 				StringBuilder params = new StringBuilder("");
 
 				try {
-					if (map != null) {
-						// "?" is added even for an empty map, and every pair ends with "&". For
+					if (pairs != null) {
+						// "?" is added even for an empty list, and every pair ends with "&". For
 						// example, pairs a=1 and b="x y" give "?a=1&b=x+y&".
 						params.append("?");
-						for (int i = 0; i < map.size(); i++) {
-							BasicNameValuePair NameValue = map
+						for (int i = 0; i < pairs.size(); i++) {
+							BasicNameValuePair NameValue = pairs
 									.get(i);
 							params.append(NameValue.getName());
 							params.append("=");
@@ -253,8 +253,8 @@ public abstract class NetHelper {
                // The pairs are copied into a HashMap for the form body, so a repeated name keeps
                // only its last value and pair order is lost.
                Map<String, String> temp_map = new HashMap<String, String>();
-                for (int i = 0; i < map.size(); i++) {
-					  BasicNameValuePair pair = map.get(i);
+                for (int i = 0; i < pairs.size(); i++) {
+					  BasicNameValuePair pair = pairs.get(i);
 					  String name = pair.getName();
 					  String value = pair.getValue();
 					  temp_map.put(name, value);
@@ -447,8 +447,8 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				if (url.length() == 0) {
 					return;
 				}
@@ -456,7 +456,7 @@ public abstract class NetHelper {
 				Utils_Log.e(TAG,
 						"------------------------------------------------");
 				Utils_Log.e(TAG, "url=" + url);
-				Utils_Log.e(TAG, "parameters=" + map.toString());
+				Utils_Log.e(TAG, "parameters=" + pairs.toString());
 				if(context == null){
 					volley_post();
 				}
@@ -471,7 +471,7 @@ public abstract class NetHelper {
 		NetHelperThread.start();
 	}
 	private void volley_json_post(){
-		String str_request = map.get(0).getValue();
+		String str_request = pairs.get(0).getValue();
 		JSONObject json_request;
 		try {
 			json_request = new JSONObject(str_request);
@@ -568,7 +568,7 @@ public abstract class NetHelper {
 	        // pair, or the index error is reported as a failure.
 	        HttpPost request = new HttpPost(url);    
 	        //json传递  
-	        String str_request = map.get(0).getValue();
+	        String str_request = pairs.get(0).getValue();
 	        StringEntity se = new StringEntity(str_request,"UTF-8");    
 	        request.setEntity(se);   
 	        //设置类型  
@@ -727,15 +727,15 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				// The map is cleared before init, so each call starts from only the pairs init
+				// The list is cleared before init, so each call starts from only the pairs init
 				// adds.
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				if (url.length() == 0) {
 					return;
 				}
 				// httpGetHelper returns null after sending a failure to handler itself.
-				String strNetRespone = httpGetHelper(map);
+				String strNetRespone = httpGetHelper(pairs);
 				if (strNetRespone == null) {
 					return;
 				}
@@ -762,13 +762,13 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				if (url.length() == 0) {
 					return;
 				}
 				// The same holds for POST, after thread_onError has run.
-				String strNetRespone = httpPostHelper(map);
+				String strNetRespone = httpPostHelper(pairs);
 				if (strNetRespone == null) {
 					return;
 				}
@@ -797,8 +797,8 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				if (url.length() == 0) {
 					return;
 				}
@@ -806,7 +806,7 @@ public abstract class NetHelper {
 				Utils_Log.e(TAG,
 						"------------------------------------------------");
 				Utils_Log.e(TAG, "url=" + url);
-				Utils_Log.e(TAG, "parameters=" + map.toString());
+				Utils_Log.e(TAG, "parameters=" + pairs.toString());
 				// With a context set, this still takes raw_post, which sends the first pair's
 				// value as a JSON body rather than a form.
 				if(context == null){
@@ -831,8 +831,8 @@ public abstract class NetHelper {
 		UI_init();
 		Thread NetHelperThread = new Thread() {
 			public void run() {
-				map.clear();
-				url = init(map);
+				pairs.clear();
+				url = init(pairs);
 				// nothing to request without a url
 				if (url.length() == 0) {
 					return;
@@ -840,10 +840,10 @@ public abstract class NetHelper {
 				StringBuilder params = new StringBuilder("");
 
 				try {
-					if (map != null) {
+					if (pairs != null) {
 						params.append("?");
-						for (int i = 0; i < map.size(); i++) {
-							BasicNameValuePair NameValue = map
+						for (int i = 0; i < pairs.size(); i++) {
+							BasicNameValuePair NameValue = pairs
 									.get(i);
 							params.append(NameValue.getName());
 							params.append("=");
