@@ -20,10 +20,10 @@ public abstract class BaseRawActivity extends FragmentActivity {
 	private String TAG = BaseRawActivity.class.getSimpleName();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Saved state; null on a fresh start.
-		mBundle = arg0;
+		mBundle = savedInstanceState;
 		Utils_Log.d("activity_life", this.getClass().getName() + "----->create");
 		Umeng.OnCreate_analytics(this);
 		Umeng.OnCreate_message(this);

@@ -220,13 +220,13 @@ public abstract class NetHelper {
 			}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				System.out.println("sorry,Error: " + url);
 				String StatusCode="";
-				if (arg0!=null){
-					String _msg = arg0.getMessage();
+				if (error!=null){
+					String _msg = error.getMessage();
 					if(_msg!=null)System.out.println(_msg);
-					NetworkResponse _Response = arg0.networkResponse;
+					NetworkResponse _Response = error.networkResponse;
 					// StatusCode stays "" when Volley got no response, as on a timeout or no
 					// connection; otherwise it is the code as text, e.g. "500".
 					if (_Response!=null)StatusCode = StatusCode + _Response.statusCode;
@@ -367,7 +367,7 @@ public abstract class NetHelper {
 		}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				System.out.println("sorry,Error");
 				Message msg = new Message();
 				msg.obj = "";
@@ -505,7 +505,7 @@ public abstract class NetHelper {
 		}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				System.out.println("sorry,Error");
 				Message msg = new Message();
 				msg.obj = "";
@@ -543,7 +543,7 @@ public abstract class NetHelper {
 		}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				System.out.println("sorry,Error");
 				Message msg = new Message();
 				msg.obj = "";

@@ -100,7 +100,7 @@ public class SurfaceViewDymic extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceRedrawNeeded(SurfaceHolder arg0) {
+	public void surfaceRedrawNeeded(SurfaceHolder holder) {
 		
 		
 	}
