@@ -9,9 +9,8 @@ import com.app.G;
 public class jpush {
 	public static void OnCreate(Context c){
 		// 调试模式
-		final boolean DEBUG = G.DEBUG;
 		// Set before init so the debug setting applies from startup.
-		JPushInterface.setDebugMode(DEBUG);
+		JPushInterface.setDebugMode(G.DEBUG);
 		JPushInterface.init(c);
 	}
 	

@@ -329,8 +329,7 @@ public abstract class NetHelper {
 					// This sets a 1000 ms initial timeout, one retry and a backoff multiplier of
 					// 1, so the retry also waits 1000 ms: at most two attempts of about one second
 					// each.
-					RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT,1,1f);
-					return retryPolicy;
+					return new DefaultRetryPolicy(SOCKET_TIMEOUT,1,1f);
 				}
         };
 		

@@ -216,8 +216,7 @@ public abstract class NetHelper2 {
 
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = super.getRetryPolicy();
-				return retryPolicy;
+				return super.getRetryPolicy();
 			};
 
 			@Override
@@ -310,8 +309,7 @@ public abstract class NetHelper2 {
 			public RetryPolicy getRetryPolicy() {
 				// This allows one retry after the first attempt. With backoff 1.0, the timeout
 				// grows from 1000 ms to 2000 ms for the retry.
-				DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0f);
-				return retryPolicy;
+				return new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0f);
 			};
 		};
 		try {

@@ -132,8 +132,7 @@ public class TimeLineView extends View {
 
     //  获取大圆的颜色
     public int GetColorHeader() {
-        int color = paint_circle_header.getColor();
-        return color;
+        return paint_circle_header.getColor();
     }
 
     @Override
