@@ -152,7 +152,7 @@ public class TimeLineView extends View {
         // space ends at the outermost ring offset, width * (num - 1), e.g. 9. The centre is moved
         // in by the radius plus that, so the outer ring touches the top and left edges.
         for (int i = 0; i < mCircleRadiusExtendsNum; i++) {
-            space = (int) (mCircleRadiusExtendsWidth * i);
+            space = mCircleRadiusExtendsWidth * i;
         }
         this.point_start.offset(CircleRadiusBig + space, CircleRadiusBig + space);
 
@@ -164,7 +164,7 @@ public class TimeLineView extends View {
                 //  逐渐变化的圆圈
                 for (int j = 0; j < mCircleRadiusExtendsNum; j++) {
                     paint_circle_header_stroke.setColor(ColorGroupCircle / 2);
-                    space = (int) (mCircleRadiusExtendsWidth * j);
+                    space = mCircleRadiusExtendsWidth * j;
                     // Rings grow outward by mCircleRadiusExtendsWidth per pass. space ends holding
                     // the last ring offset, which the filled circle and the square below reuse.
                     canvas.drawCircle(this.point_start.x, this.point_start.y, mCircleRadiusBig + space, paint_circle_header_stroke);
