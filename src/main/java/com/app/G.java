@@ -71,64 +71,64 @@ public class G {
 		if (sdcardExist) {
 			File sdCardpath = Environment.getExternalStorageDirectory();
 
-			File dbPath = new File(sdCardpath, PACK_NAME);
+			File packageDir = new File(sdCardpath, PACK_NAME);
 
-			String str_dir = dbPath.getPath();
+			String str_dir = packageDir.getPath();
 			if (INSIDE) {
 				str_dir = context.getCacheDir().getPath();
 			}
-			File dir = new File(str_dir, "tmp/log");
-			if (!dir.exists()) {
-				dir.mkdirs();
+			File logDir = new File(str_dir, "tmp/log");
+			if (!logDir.exists()) {
+				logDir.mkdirs();
 			}
-			File dir1 = new File(str_dir, "tmp/audio");
-			if (!dir1.exists()) {
-				dir1.mkdirs();
+			File audioDir = new File(str_dir, "tmp/audio");
+			if (!audioDir.exists()) {
+				audioDir.mkdirs();
 			}
-			File dir2 = new File(str_dir, "tmp/db");
-			if (!dir2.exists()) {
-				dir2.mkdirs();
+			File dbDir = new File(str_dir, "tmp/db");
+			if (!dbDir.exists()) {
+				dbDir.mkdirs();
 			}
-			File dir3 = new File(str_dir, "tmp/pic");
-			if (!dir3.exists()) {
-				dir3.mkdirs();
+			File picDir = new File(str_dir, "tmp/pic");
+			if (!picDir.exists()) {
+				picDir.mkdirs();
 			}
-			File dir4 = new File(str_dir, "tmp/video");
-			if (!dir4.exists()) {
-				dir4.mkdirs();
+			File videoDir = new File(str_dir, "tmp/video");
+			if (!videoDir.exists()) {
+				videoDir.mkdirs();
 			}
-			PATH_LOG = dir.getAbsolutePath();
-			PATH_AUDIO = dir1.getAbsolutePath();
-			PATH_DB = dir2.getAbsolutePath();
-			PATH_PIC = dir3.getAbsolutePath();
-			PATH_VIDEO = dir4.getAbsolutePath();
+			PATH_LOG = logDir.getAbsolutePath();
+			PATH_AUDIO = audioDir.getAbsolutePath();
+			PATH_DB = dbDir.getAbsolutePath();
+			PATH_PIC = picDir.getAbsolutePath();
+			PATH_VIDEO = videoDir.getAbsolutePath();
 		}
 		else {
-			File dir = new File(context.getCacheDir(), "tmp/log");
-			if (!dir.exists()) {
-				dir.mkdirs();
+			File logDir = new File(context.getCacheDir(), "tmp/log");
+			if (!logDir.exists()) {
+				logDir.mkdirs();
 			}
-			File dir1 = new File(context.getCacheDir(), "tmp/audio");
-			if (!dir1.exists()) {
-				dir1.mkdirs();
+			File audioDir = new File(context.getCacheDir(), "tmp/audio");
+			if (!audioDir.exists()) {
+				audioDir.mkdirs();
 			}
-			File dir2 = new File(context.getCacheDir(), "tmp/db");
-			if (!dir2.exists()) {
-				dir2.mkdirs();
+			File dbDir = new File(context.getCacheDir(), "tmp/db");
+			if (!dbDir.exists()) {
+				dbDir.mkdirs();
 			}
-			File dir3 = new File(context.getCacheDir(), "tmp/pic");
-			if (!dir3.exists()) {
-				dir3.mkdirs();
+			File picDir = new File(context.getCacheDir(), "tmp/pic");
+			if (!picDir.exists()) {
+				picDir.mkdirs();
 			}
-			File dir4 = new File(context.getCacheDir(), "tmp/video");
-			if (!dir4.exists()) {
-				dir4.mkdirs();
+			File videoDir = new File(context.getCacheDir(), "tmp/video");
+			if (!videoDir.exists()) {
+				videoDir.mkdirs();
 			}
-			PATH_LOG = dir.getAbsolutePath();
-			PATH_AUDIO = dir1.getAbsolutePath();
-			PATH_DB = dir2.getAbsolutePath();
-			PATH_PIC = dir3.getAbsolutePath();
-			PATH_VIDEO = dir4.getAbsolutePath();
+			PATH_LOG = logDir.getAbsolutePath();
+			PATH_AUDIO = audioDir.getAbsolutePath();
+			PATH_DB = dbDir.getAbsolutePath();
+			PATH_PIC = picDir.getAbsolutePath();
+			PATH_VIDEO = videoDir.getAbsolutePath();
 		}
 
 	}
