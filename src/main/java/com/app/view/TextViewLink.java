@@ -60,7 +60,7 @@ public class TextViewLink extends TextView {
 		super.onDraw(canvas);
 
 		// mStr is cleared at the end of onDraw, so spans are built only on the first draw after
-		// construction or set_str. The redraw caused by setText in fuc then finds mStr empty.
+		// construction or set_str. The redraw caused by setText in linkPhoneNumber then finds mStr empty.
 		if (!mStr.isEmpty()) {
 
 			Pattern p = Pattern.compile("[0-9]+"); // 正则表达式
@@ -75,7 +75,7 @@ public class TextViewLink extends TextView {
 				System.out.println("======"+str_sub);
 				int start_index = matcher.start();
 
-				fuc(spanable, start_index, str_sub);
+				linkPhoneNumber(spanable, start_index, str_sub);
 			}
 
 		}
@@ -84,7 +84,7 @@ public class TextViewLink extends TextView {
 
 	}
 
-	void fuc(SpannableString spanable, int start_index, String str_sub) {
+	void linkPhoneNumber(SpannableString spanable, int start_index, String str_sub) {
 
 		CharacterStyle style_underline, style_forgound_color, style_click;
 		if (Utils.isMobileNO(str_sub) || Utils.isTelNO(str_sub)) {
@@ -106,11 +106,11 @@ public class TextViewLink extends TextView {
 
 	class MyClickableSpan extends ClickableSpan {
 		Intent intent;
-		String str;
+		String number;
 
-		public MyClickableSpan(Intent intent, String str) {
+		public MyClickableSpan(Intent intent, String number) {
 			this.intent = intent;
-			this.str = str;
+			this.number = number;
 		}
 
 		@Override
@@ -120,7 +120,7 @@ public class TextViewLink extends TextView {
 			
 			// ACTION_DIAL with a tel: URI opens the dialer with the number filled in; it does not
 			// place the call.
-			Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+str));
+			Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+number));
 			context.startActivity(i);
 
 
