@@ -21,7 +21,7 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 	private TextPaint paint_txt;
 	TextViewMarquee view = this;
 	Timer mTimer = new Timer();
-	String context =""; // 要滚动的内容
+	String content =""; // 要滚动的内容
 	int showContent_horizontal = 0;
 	private boolean haveNotice = true; // 默认是要滚动
 	private int scroolTime = 50; // 滚动时间
@@ -42,7 +42,7 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 	
 	
 	void init(){
-		context = getText().toString();
+		content = getText().toString();
 		paint_txt = getPaint();
 		
 		getViewTreeObserver().addOnPreDrawListener(this);
@@ -53,7 +53,7 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 	protected void onDraw(Canvas canvas) {	
 		
 		// super.onDraw is not called, so only this drawText appears.
-		canvas.drawText(context, x, y, paint_txt);
+		canvas.drawText(content, x, y, paint_txt);
 	}
 	
 
@@ -127,7 +127,7 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 
 	    StringBuilder sb = new StringBuilder();
 	    float fillWidth = -1.0f;  
-	    sb.append(context);
+	    sb.append(content);
 	    
 	    
 	    // Adds spaces until the measured width reaches the view width. With an empty text and a
@@ -141,10 +141,10 @@ public class TextViewMarquee extends TextView implements ViewTreeObserver.OnPreD
 	    }   
 	    
 		// The result is the text, then the padding, then the text again.
-		context = sb.toString()+context;
+		content = sb.toString()+content;
 		Rect bounds = new Rect();
 		// 返回包围整个字符串的最小的一个Rect区域
-		paint_txt.getTextBounds(context, 0, context.length(), bounds);
+		paint_txt.getTextBounds(content, 0, content.length(), bounds);
 
 		// This baseline centres the text vertically: half the view height plus half the text
 		// bounds height.
