@@ -200,7 +200,7 @@ public abstract class NetHelper {
 		NetHelperThread.start();
 	}
 	private void volley_post(){
-		    StringRequest StringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+		    StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			
 			@Override
 			public void onResponse(final String strNetRespone) {
@@ -267,18 +267,18 @@ public abstract class NetHelper {
 		try {
 			// These values are read only for logging; getHeaders here returns the empty map
 			// defined above.
-			String Headers = StringRequest.getHeaders().toString();
-			String body_content_type = StringRequest.getBodyContentType();
+			String Headers = stringRequest.getHeaders().toString();
+			String body_content_type = stringRequest.getBodyContentType();
 			System.out.println("headers: " + Headers);
 			System.out.println("body content type: " + body_content_type);
 		} catch (AuthFailureError e2) {
 			e2.printStackTrace();
 		}
-		StringRequest.setTag(TAG_URL);
-		requestQueue.add(StringRequest);
+		stringRequest.setTag(TAG_URL);
+		requestQueue.add(stringRequest);
 	}
 	private void volley_get(){
-		    StringRequest StringRequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
+		    StringRequest stringRequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
 			
 			@Override
 			public void onResponse(final String strNetRespone) {
@@ -334,15 +334,15 @@ public abstract class NetHelper {
         };
 		
 		try {
-			String Headers = StringRequest.getHeaders().toString();
-			String body_content_type = StringRequest.getBodyContentType();
+			String Headers = stringRequest.getHeaders().toString();
+			String body_content_type = stringRequest.getBodyContentType();
 			System.out.println("headers: " + Headers);
 			System.out.println("body content type: " + body_content_type);
 		} catch (AuthFailureError e2) {
 			e2.printStackTrace();
 		}
-		StringRequest.setTag(TAG_URL);
-		requestQueue.add(StringRequest);
+		stringRequest.setTag(TAG_URL);
+		requestQueue.add(stringRequest);
 	}
 	
 	private void volley_json_get(){
