@@ -50,9 +50,9 @@ public class DialogLoading_sina {
 	/**
 	 * Same steps as showLoadingDialog, but accepts any Context.
 	 */
-	public static void show(Context activity) {
+	public static void show(Context context) {
 		if (progress == null || !progress.isShowing()) {
-			progress = new Dialog(activity,R.style.Theme_FullTransparentStyle);
+			progress = new Dialog(context,R.style.Theme_FullTransparentStyle);
 			progress.setContentView(R.layout.dialog_loading_sina);
 			progress.setCanceledOnTouchOutside(true);
 			TextView tv_animation = (TextView) progress.findViewById(R.id.tv_animation);
