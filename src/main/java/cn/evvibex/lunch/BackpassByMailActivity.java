@@ -60,7 +60,7 @@ public class BackpassByMailActivity extends BaseActivity
                 String mail = etMail.getText().toString();
                 if (RegexUtils.checkEmail(mail))
                 {
-                    requestNetDate_backPasswordByMail(mail);
+                    requestNetData_backPasswordByMail(mail);
                 }
                 else
                 {
@@ -75,7 +75,7 @@ public class BackpassByMailActivity extends BaseActivity
     {
     }
 
-    private void requestNetDate_backPasswordByMail(final String mail)
+    private void requestNetData_backPasswordByMail(final String mail)
     {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 

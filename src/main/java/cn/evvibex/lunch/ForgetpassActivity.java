@@ -72,7 +72,7 @@ public class ForgetpassActivity extends BaseActivity {
 				// rb1 asks the server to check the phone first. rb2 opens the mail flow with no
 				// request. If neither is checked, the click does nothing.
 				if (rb1.isChecked()) {
-					requestNetDate_phoneCheck();
+					requestNetData_phoneCheck();
 				}else if (rb2.isChecked()) {
 					startActivity(new Intent(ForgetpassActivity.this, BackpassByMailActivity.class));
 				}
@@ -87,7 +87,7 @@ public class ForgetpassActivity extends BaseActivity {
 
 	}
 
-	private void requestNetDate_phoneCheck() {
+	private void requestNetData_phoneCheck() {
 		Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
 		new NetHelper3(requestQueue) {
 

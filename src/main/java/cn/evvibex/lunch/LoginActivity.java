@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                 if (CheckInfo()) {
                     if (Utils.isNetworkConnected(activity)) {
                         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
-                        requestNetDate_login();
+                        requestNetData_login();
                     } else {
                         Utils.showToastShort(activity, R.string.common_network_expection);
                     }
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
      * 请求数据
      ****************************************/
 
-    void requestNetDate_login() {
+    void requestNetData_login() {
         // This is the first of two requests. On code 0 the LoginResult is stored and the user is
         // fetched by fUid. The loading dialog stays up until the second request ends.
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_loading), false);
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity {
              ****************************************/
                     LoginResult result=g.parse(json.getString("data"), LoginResult.class);
                     UserServer.setLoginResult(result);
-                    // The dialog is left open on this path. requestNetDate_selectUserDate closes
+                    // The dialog is left open on this path. requestNetData_selectUserDate closes
                     // it.
-                    requestNetDate_selectUserDate(result.getfUid());
+                    requestNetData_selectUserDate(result.getfUid());
 
                     g.bUpdateOrder = true;// 重新刷新订单列表
                 } else {
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
         }.start_POST();
     }
 
-    void requestNetDate_selectUserDate(final String fid){
+    void requestNetData_selectUserDate(final String fid){
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {

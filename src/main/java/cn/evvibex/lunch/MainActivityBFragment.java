@@ -106,13 +106,13 @@ public class MainActivityBFragment extends BaseFragment {
                 // already moved on.
                 pageNo = g.LIST_VIEW_PAGE_NO;
                 ListViewFlag = g.LIST_VIEW_FRESH;
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ListViewFlag = g.LIST_VIEW_LOAD_MORE;
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
             }
         });
     }
@@ -152,7 +152,7 @@ public class MainActivityBFragment extends BaseFragment {
             bChange = true;
             pageNo = g.LIST_VIEW_PAGE_NO;
             pageSize = g.LIST_VIEW_PAGE_SIZE;
-            requestNetDate_getOrders();
+            requestNetData_getOrders();
             // Cleared after the request starts, so the reload runs once per setting.
             g.bUpdateOrder = false;
         }
@@ -178,7 +178,7 @@ public class MainActivityBFragment extends BaseFragment {
                 MainActivityBFragment.this.status = "1";
                 bChange = true;
                 reset();
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
                 tvRight.setText(tv_a.getText());
                 popupWindow.dismiss();
             }
@@ -189,7 +189,7 @@ public class MainActivityBFragment extends BaseFragment {
                 MainActivityBFragment.this.status = "2";
                 bChange = true;
                 reset();
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
                 tvRight.setText(tv_b.getText());
                 popupWindow.dismiss();
             }
@@ -200,7 +200,7 @@ public class MainActivityBFragment extends BaseFragment {
                 MainActivityBFragment.this.status = "3";
                 bChange = true;
                 reset();
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
                 tvRight.setText(tv_c.getText());
                 popupWindow.dismiss();
             }
@@ -211,7 +211,7 @@ public class MainActivityBFragment extends BaseFragment {
                 MainActivityBFragment.this.status = "4";
                 bChange = true;
                 reset();
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
                 tvRight.setText(tv_d.getText());
                 popupWindow.dismiss();
             }
@@ -223,7 +223,7 @@ public class MainActivityBFragment extends BaseFragment {
                 status = "";
                 bChange = true;
                 reset();
-                requestNetDate_getOrders();
+                requestNetData_getOrders();
                 tvRight.setText(tv_e.getText());
                 popupWindow.dismiss();
             }
@@ -316,7 +316,7 @@ public class MainActivityBFragment extends BaseFragment {
     /**
      * 获取 订单信息
      */
-    void requestNetDate_getOrders() {
+    void requestNetData_getOrders() {
         Utils.showLoadingDialog(activity, "请稍等～", false);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -45,8 +45,8 @@ public class MainActivityCFragment extends BaseFragment {
         adapter = new AdapterPlayInfo(activity, listdata, new int[]{R.layout.layout_play_info_item, R.layout.layout_search_listview_item});
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
-            public void requestNetDate() {
-                requestNetDate_getActiviesByType();
+            public void requestNetData() {
+                requestNetData_getActiviesByType();
             }
         });
         refresh.setEnableShow(false);
@@ -70,14 +70,14 @@ public class MainActivityCFragment extends BaseFragment {
 
     @Override
     public void InitProcess() {
-        requestNetDate_getActiviesByType();
+        requestNetData_getActiviesByType();
     }
 
     /**
      * The request PlayInfoActivity sends for its first tab, without "type". This tab opens
      * without a login, so userId is sent only for a logged-in user.
      */
-    void requestNetDate_getActiviesByType() {
+    void requestNetData_getActiviesByType() {
         new NetHelper3(mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {

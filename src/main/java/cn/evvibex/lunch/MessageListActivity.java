@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity {
                 adapter,
                 new Refresh.Action() {
                     @Override
-                    public void requestNetDate() {
+                    public void requestNetData() {
                         requestNetData_selectMessages();
                     }
                 }

@@ -277,7 +277,7 @@ public class OrderGenraterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        requestNetDate_getUserDetail();
+        requestNetData_getUserDetail();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class OrderGenraterActivity extends BaseActivity {
                         paymentType = "7";
                     }
 
-                    requestNetDate_saveOrder(paymentType, GetDate, needInvoice);
+                    requestNetData_saveOrder(paymentType, GetDate, needInvoice);
                 }
             }
         });
@@ -491,7 +491,7 @@ public class OrderGenraterActivity extends BaseActivity {
         }.start_GET();
     }
 
-    void requestNetDate_saveOrder(final String paymentType, final String takeDate, final String needInvoice) {
+    void requestNetData_saveOrder(final String paymentType, final String takeDate, final String needInvoice) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
 
         new NetHelper3(mRequestQueue) {
@@ -613,13 +613,13 @@ public class OrderGenraterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String password = et_password.getText().toString().trim();
-                requestNetDate_payPassword(orderNo, password);
+                requestNetData_payPassword(orderNo, password);
             }
         });
         dialog_pay.show();
     }
 
-    void requestNetDate_payPassword(final String orderNo, final String payPassword) {
+    void requestNetData_payPassword(final String orderNo, final String payPassword) {
         Utils.showLoadingDialog(activity, "请稍等～", false);
 
         new NetHelper3(mRequestQueue) {
@@ -811,7 +811,7 @@ public class OrderGenraterActivity extends BaseActivity {
         iwxapi.registerApp(AppConfig.wenxin_app_id);
     }
 
-    void requestNetDate_getUserDetail() {
+    void requestNetData_getUserDetail() {
         Utils.showLoadingDialog(activity, "请稍等～", false);
 
         new NetHelper3(mRequestQueue) {

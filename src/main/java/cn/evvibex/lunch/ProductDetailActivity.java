@@ -152,7 +152,7 @@ public class ProductDetailActivity extends BaseActivity {
         layoutRightCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                requestNetDate_addUserCollectList();
+                requestNetData_addUserCollectList();
             }
         });
         ivSub.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class ProductDetailActivity extends BaseActivity {
         // Logged out, onResume opens the login screen instead; the detail's answer would ask
         // isCollect for a user there is none of.
         if (UserServer.isLogin()) {
-            requestNetDate_detail();
+            requestNetData_detail();
         }
     }
 
@@ -354,7 +354,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     //item/getMachineItemDetail
-    void requestNetDate_detail() {
+    void requestNetData_detail() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override
@@ -377,7 +377,7 @@ public class ProductDetailActivity extends BaseActivity {
                     // Must run after model is set, because the request reads the machine and item
                     // ids from model. update() then sets the like box from model.getIsCollect() at
                     // once, and the isCollect answer, which arrives later, overrides it.
-                    requestNetDate_isCollect();
+                    requestNetData_isCollect();
                     update();
                 }
             }
@@ -391,7 +391,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     //user/addUserCollectList
-    void requestNetDate_addUserCollectList() {
+    void requestNetData_addUserCollectList() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override
@@ -429,7 +429,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     //user/isCollect
-    void requestNetDate_isCollect() {
+    void requestNetData_isCollect() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override

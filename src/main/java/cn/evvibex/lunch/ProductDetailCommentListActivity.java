@@ -88,15 +88,15 @@ public class ProductDetailCommentListActivity extends BaseActivity {
         // request time.
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
-            public void requestNetDate() {
-                requestNetDate_CommentList();
+            public void requestNetData() {
+                requestNetData_CommentList();
             }
         });
         // First load. ListViewFlag starts at 1000, so this response replaces listdata.
-        requestNetDate_CommentList();
+        requestNetData_CommentList();
     }
 
-    void requestNetDate_CommentList() {
+    void requestNetData_CommentList() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -37,14 +37,14 @@ public class Refresh {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = g.LIST_VIEW_PAGE_NO;//第一页开始加载
                 ListViewFlag = g.LIST_VIEW_FRESH;
-                Refresh.this.action.requestNetDate();
+                Refresh.this.action.requestNetData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageNo is left as OnComplete advanced it, so this requests the following page.
                 ListViewFlag = g.LIST_VIEW_LOAD_MORE;
-                Refresh.this.action.requestNetDate();
+                Refresh.this.action.requestNetData();
             }
         });
         listview.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class Refresh {
     }
 
     public abstract static class Action {
-        public abstract void requestNetDate();
+        public abstract void requestNetData();
 
         public void dataComplete() {
         }

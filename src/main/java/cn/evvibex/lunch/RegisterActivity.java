@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
                 // CheckInfo rejects it.
                 phone = etPhone.getText().toString().trim();
                 if (CheckInfo()) {
-                    requestNetDate_check();
+                    requestNetData_check();
                 } else
                     Utils.showToastShort(activity, "请输入手机号~");
             }
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    void requestNetDate_check() {
+    void requestNetData_check() {
         Utils.showLoadingDialog(activity, "请稍等~");
         new NetHelper3(requestQueue) {
 

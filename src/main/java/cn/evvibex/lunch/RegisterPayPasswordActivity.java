@@ -78,7 +78,7 @@ public class RegisterPayPasswordActivity extends BaseActivity {
                 // CheckInfo rejects it.
                 phone = etPhone.getText().toString().trim();
                 if (CheckInfo()) {
-                    requestNetDate_check();
+                    requestNetData_check();
                     // OnFinal in the request below dismisses this loading dialog.
                     Utils.showLoadingDialog(activity, "请稍等~");
                 } else
@@ -92,7 +92,7 @@ public class RegisterPayPasswordActivity extends BaseActivity {
 
     }
 
-    void requestNetDate_check() {
+    void requestNetData_check() {
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {

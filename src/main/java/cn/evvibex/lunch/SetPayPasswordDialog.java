@@ -69,7 +69,7 @@ public class SetPayPasswordDialog {
                 // Nothing is sent unless checkInfo passes, and checkInfo shows its own toast for
                 // the first rule that fails.
                 if (checkInfo(et_password.getText().toString(), et_password2.getText().toString(), et_verfiy_code.getText().toString())) {
-                    requestNetDate_setPaymentPwd();
+                    requestNetData_setPaymentPwd();
                 }
             }
         });
@@ -77,7 +77,7 @@ public class SetPayPasswordDialog {
         btn_send_verfiy_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestNetDate_check();
+                requestNetData_check();
             }
         });
 
@@ -141,7 +141,7 @@ public class SetPayPasswordDialog {
         return valid;
     }
 
-    void requestNetDate_check() {
+    void requestNetData_check() {
         Utils.showLoadingDialog(activity, "请等待~", false);
         new NetHelper3(activity.requestQueue) {
             @Override
@@ -188,7 +188,7 @@ public class SetPayPasswordDialog {
     /**
      * 设置支付密码
      */
-    void requestNetDate_setPaymentPwd() {
+    void requestNetData_setPaymentPwd() {
         new NetHelper3(activity.requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {

@@ -34,7 +34,7 @@ public class SetpassActivity extends BaseActivity {
     
     private String password,check,phone;
     /**
-     * Sent as "number" by requestNetDate_setPaymentPwd; only the "fps" path sets it to "1".
+     * Sent as "number" by requestNetData_setPaymentPwd; only the "fps" path sets it to "1".
      */
     private String number="" ;
 
@@ -79,16 +79,16 @@ public class SetpassActivity extends BaseActivity {
         // CheckInfo applies and number stays "".
         if (g.bInitPaymentPassword && getIntent().getStringExtra("type") == null) {
         	if (CheckInfo()){
-        		requestNetDate_setPaymentPwd();
+        		requestNetData_setPaymentPwd();
             }
 		}else {
 			if (CheckInfo()){
             	if (getIntent().getStringExtra("type").equals("rg")) {
-            		requestNetDate_register();
+            		requestNetData_register();
             		return;
 				}
 				if(getIntent().getStringExtra("type").equals("fp")){
-					requestNetDate_backPassword();
+					requestNetData_backPassword();
 					return;
 				}
             }
@@ -98,7 +98,7 @@ public class SetpassActivity extends BaseActivity {
             if (getIntent().getStringExtra("type").equals("fps")) {
             	if (CheckInfo1()) {
             		number="1";
-            		requestNetDate_setPaymentPwd();
+            		requestNetData_setPaymentPwd();
 				}
 			}
 		}
@@ -148,7 +148,7 @@ public class SetpassActivity extends BaseActivity {
         
         return bResult;
     }
-    void requestNetDate_register(){
+    void requestNetData_register(){
         Utils.showLoadingDialog(activity, "请等待~");
         new NetHelper3(requestQueue) {
 
@@ -182,7 +182,7 @@ public class SetpassActivity extends BaseActivity {
         }.start_POST();
     }
     
-    void requestNetDate_setPaymentPwd() {
+    void requestNetData_setPaymentPwd() {
         Utils.showLoadingDialog(activity, "请等待~");
         new NetHelper3(requestQueue) {
 
@@ -219,7 +219,7 @@ public class SetpassActivity extends BaseActivity {
         }.start_POST();
         
     }
-    void requestNetDate_backPassword(){
+    void requestNetData_backPassword(){
         Utils.showLoadingDialog(activity, "请等待~");
         new NetHelper3(requestQueue) {
 

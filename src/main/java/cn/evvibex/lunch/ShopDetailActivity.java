@@ -256,11 +256,11 @@ public class ShopDetailActivity extends BaseActivity {
         listviewBar.setAdapter(adapter_bar);
         if (UserServer.isLogin()) {
             requestNetData_getCategorys();
-            requestNetDate_detail();
+            requestNetData_detail();
         }
     }
 
-    void requestNetDate_detail() {
+    void requestNetData_detail() {
         new NetHelper3(mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {

@@ -160,17 +160,17 @@ public class ValidateActivity extends BaseActivity {
                 if (check.isEmpty()) {
                     Utils.showToastShort(activity, "请输入验证码~");
                 } else {
-                    requestNetDate_checkPhone();
+                    requestNetData_checkPhone();
                 }
 
                 break;
             case R.id.btn_fetch_again:
-                requestNetDate_check();
+                requestNetData_check();
                 break;
         }
     }
 
-    private void requestNetDate_checkPhone() {
+    private void requestNetData_checkPhone() {
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {
@@ -202,7 +202,7 @@ public class ValidateActivity extends BaseActivity {
 
     }
 
-    void requestNetDate_check() {
+    void requestNetData_check() {
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {

@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity
         refresh.init(activity, listview, adapter, new Refresh.Action()
         {
             @Override
-            public void requestNetDate()
+            public void requestNetData()
             {
                 // 加载更多时沿用当前搜索内容
                 requestNetData_search(search_title);

@@ -181,7 +181,7 @@ public class SearchProductActivity extends BaseActivity {
         adapter = new Adapter(activity, listdata, R.layout.layout_search_listview_item_search);
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
-            public void requestNetDate() {
+            public void requestNetData() {
                 requestNetData_search(search_title);
             }
         });

@@ -140,7 +140,7 @@ public class ACardAddActivity extends BaseActivity {
                     // The countdown starts only after checkInfo passes, and before the request is
                     // sent, so the fetch button stays locked whatever the response.
                     starttimer();
-                    requestNetDate_getAVerify(telephone, name, idCard, cardNumber, userId);
+                    requestNetData_getAVerify(telephone, name, idCard, cardNumber, userId);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class ACardAddActivity extends BaseActivity {
         }
     }
 
-    void requestNetDate_getAVerify(final String telephone, final String name, final String idCard, final String cardNumber, final String userId) {
+    void requestNetData_getAVerify(final String telephone, final String name, final String idCard, final String cardNumber, final String userId) {
         new NetHelper3(mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> maps) {

@@ -109,7 +109,7 @@ public class AddSupCardActivity extends BaseActivity {
                         // Nothing is sent unless checkInfo passes. The telephone number comes from
                         // the launching intent.
                         if (checkInfo()) {
-                            requestNetDate_saveViceCard(etAmountlimit.getText().toString(), allday, tvFrom.getText().toString(), tvTo.getText().toString(), getIntent().getStringExtra("telephone"));
+                            requestNetData_saveViceCard(etAmountlimit.getText().toString(), allday, tvFrom.getText().toString(), tvTo.getText().toString(), getIntent().getStringExtra("telephone"));
                         }
                     }
                 });
@@ -230,7 +230,7 @@ public class AddSupCardActivity extends BaseActivity {
      * Saves the card settings. The parentId extra comes from the launching intent, and type is
      * always "1".
      */
-    void requestNetDate_saveViceCard(final String upperLimit, final String isAllDay, final String time1, final String time2, final String telephone) {
+    void requestNetData_saveViceCard(final String upperLimit, final String isAllDay, final String time1, final String time2, final String telephone) {
         new NetHelper3(mRequestQueue) {
 
             @Override

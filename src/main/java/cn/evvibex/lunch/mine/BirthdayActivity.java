@@ -89,7 +89,7 @@ public class BirthdayActivity extends BaseActivity {
                 // Only a date picked on this screen can be saved. The text shown in the label
                 // alone is not enough.
                 if(!bir.isEmpty()){
-                requestNetDate_modifyUserInfo(bir);
+                requestNetData_modifyUserInfo(bir);
                 }else{
                     Utils.showToastShort(activity,"设置完您的生日才能保存哦~");
                 }
@@ -148,7 +148,7 @@ public class BirthdayActivity extends BaseActivity {
      * Posts the user id and birthday. Only code 0 updates the cached user and closes the screen.
      * Any other code leaves the screen open with no message.
      */
-    void requestNetDate_modifyUserInfo(final String birthday) {
+    void requestNetData_modifyUserInfo(final String birthday) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -179,14 +179,14 @@ public class CardhomeActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         type = getIntent().getStringExtra("type");
-        requestNetDate_getCard(type, "4");
+        requestNetData_getCard(type, "4");
     }
 
 
     /**
      * Shows a loading dialog before the request is sent; OnFinal closes it.
      */
-    void requestNetDate_getCard(final String type, final String status) {
+    void requestNetData_getCard(final String type, final String status) {
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         new NetHelper3(mRequestQueue) {
 
@@ -229,7 +229,7 @@ public class CardhomeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            // Closes the dialog opened at the start of requestNetDate_getCard.
+            // Closes the dialog opened at the start of requestNetData_getCard.
             @Override
             public void OnFinal() {
                 super.OnFinal();

@@ -130,7 +130,7 @@ public class CcardAddActivity extends BaseActivity {
 
 
 
-    void requestNetDate_getCVerify(String telephone, String name, String idCard, String cardNumber, String userId){
+    void requestNetData_getCVerify(String telephone, String name, String idCard, String cardNumber, String userId){
         // The loading dialog is non-cancelable and is dismissed in OnFinal below.
         Utils.showLoadingDialog(activity, R.string.common_loading,false);
          new NetHelper3(mRequestQueue){

@@ -93,7 +93,7 @@ public class ChangeLoginpassActivity extends BaseActivity {
                 String pass=etOldPassword.getText().toString().trim();
                 String newpass=etPassword.getText().toString().trim();
                 if (checkInfo()) {
-                    requestNetDate_updatePassword(pass,newpass);
+                    requestNetData_updatePassword(pass,newpass);
 
                 }
             }
@@ -140,7 +140,7 @@ public class ChangeLoginpassActivity extends BaseActivity {
     @Override
     public void InitProcess() {
     }
-    private void requestNetDate_updatePassword(String pass,String newpass){
+    private void requestNetData_updatePassword(String pass,String newpass){
 
         new NetHelper3(requestQueue) {
             @Override

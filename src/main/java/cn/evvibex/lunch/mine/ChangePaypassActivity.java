@@ -95,7 +95,7 @@ public class ChangePaypassActivity extends BaseActivity {
                 // forwarded unchanged. It is null if the caller did not supply it.
                 check = getIntent().getStringExtra("check");
                 if (checkInfo()) {
-                    requestNetDate_updatePaymentPwd(pass, newpass, check);
+                    requestNetData_updatePaymentPwd(pass, newpass, check);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class ChangePaypassActivity extends BaseActivity {
 
     }
 
-    void requestNetDate_updatePaymentPwd(final String pass, final String newpass, final String check) {
+    void requestNetData_updatePaymentPwd(final String pass, final String newpass, final String check) {
         new NetHelper3(requestQueue) {
 
             @Override

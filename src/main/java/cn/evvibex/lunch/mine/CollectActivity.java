@@ -148,7 +148,7 @@ public class CollectActivity extends BaseActivity {
         });
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
-            public void requestNetDate() {
+            public void requestNetData() {
                 requestNetData_selectUserCollect(""+collectiontype,""+sorttype);
             }
 

@@ -130,7 +130,7 @@ public class CouponActivity extends BaseActivity {
         // The group listener is not attached yet, so this does not fire onCheckedChanged. That is
         // why status "1" is requested explicitly on the next line.
         rbTitleA.setChecked(true);
-        requestNetDate_getValidCoupon("1");
+        requestNetData_getValidCoupon("1");
         setRbcolor(rbTitleA, rbTitleB, rbTitleC, rbTitleD);
         // Until the first response arrives, the list shows couponList as it starts, which is
         // empty.
@@ -143,19 +143,19 @@ public class CouponActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_title_a:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC, rbTitleD);
-                        requestNetDate_getValidCoupon("1");
+                        requestNetData_getValidCoupon("1");
                         break;
                     case R.id.rb_title_b:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC, rbTitleD);
-                        requestNetDate_getValidCoupon("2");
+                        requestNetData_getValidCoupon("2");
                         break;
                     case R.id.rb_title_c:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC, rbTitleD);
-                        requestNetDate_getValidCoupon("4");
+                        requestNetData_getValidCoupon("4");
                         break;
                     case R.id.rb_title_d:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC, rbTitleD);
-                        requestNetDate_getValidCoupon("3");
+                        requestNetData_getValidCoupon("3");
                         break;
                 }
             }
@@ -198,7 +198,7 @@ public class CouponActivity extends BaseActivity {
 
     //-------------------------------------------------------------------
     // 按状态获取当前用户的优惠券
-    void requestNetDate_getValidCoupon(final String status) {
+    void requestNetData_getValidCoupon(final String status) {
         // Dropped before every request, so an earlier empty result does not linger and the header
         // is never attached twice.
         listview.removeHeaderView(listviewheader);

@@ -108,14 +108,14 @@ public class CouponDetailActivity extends BaseActivity {
         super.onResume();
         // Null when the activity is started without the "id" extra; it is passed on as is.
         String id = getIntent().getStringExtra("id");
-        requestNetDate_detailedCoupon(id);
+        requestNetData_detailedCoupon(id);
     }
 
     /**
      * Texts are built by concatenation with fixed Chinese strings, hence the lint suppression.
      */
     @SuppressLint("SetTextI18n")
-    void requestNetDate_detailedCoupon(final String id) {
+    void requestNetData_detailedCoupon(final String id) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override

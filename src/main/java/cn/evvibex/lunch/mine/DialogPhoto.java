@@ -79,7 +79,7 @@ public class DialogPhoto extends BaseActivity {
                 Utils.showToastShort(activity, "图片读取失败~");
                 return;
             }
-            requestNetDate_userLogo(UserServer.getUser().getUserId(), image);
+            requestNetData_userLogo(UserServer.getUser().getUserId(), image);
         }
     }
 
@@ -119,7 +119,7 @@ public class DialogPhoto extends BaseActivity {
     /**
      * 上传头像
      */
-    void requestNetDate_userLogo(final String fId, final String userLogo) {
+    void requestNetData_userLogo(final String fId, final String userLogo) {
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         new NetHelper3(mRequestQueue) {
             @Override

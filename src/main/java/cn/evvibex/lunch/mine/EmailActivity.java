@@ -91,7 +91,7 @@ public class EmailActivity extends BaseActivity {
                     if (checkInfo()) {
                         // checkInfo checks the untrimmed text, but the trimmed value is what gets
                         // sent.
-                        requestNetDate_updateEmail(etEmail.getText().toString().trim());
+                        requestNetData_updateEmail(etEmail.getText().toString().trim());
                     }
                 }
             });
@@ -143,7 +143,7 @@ public class EmailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The request goes out on the tap. The result comes back only as a toast, and the
                 // screen stays open.
-                requestNetDate_relieveEmail();
+                requestNetData_relieveEmail();
             }
         });
     }
@@ -156,7 +156,7 @@ public class EmailActivity extends BaseActivity {
     /**
      * @desc 设置/修改邮箱
      */
-    void requestNetDate_updateEmail(final String email) {
+    void requestNetData_updateEmail(final String email) {
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
@@ -192,7 +192,7 @@ public class EmailActivity extends BaseActivity {
     /**
      * @desc 解除邮箱绑定
      */
-    void requestNetDate_relieveEmail() {
+    void requestNetData_relieveEmail() {
         new NetHelper3(requestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {

@@ -70,7 +70,7 @@ public class HeightActivity extends BaseActivity {
                 if (checkInfo()) {
                     // The check runs on the raw text, while the trimmed text is sent.
                     final String height = etHeight.getText().toString().trim();
-                    requestNetDate_modifyUserInfo(height);
+                    requestNetData_modifyUserInfo(height);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class HeightActivity extends BaseActivity {
         etHeight.setText(UserServer.getUser().getHeight());
     }
 
-    void requestNetDate_modifyUserInfo(final String height) {
+    void requestNetData_modifyUserInfo(final String height) {
         // The dialog opened here is closed in OnFinal.
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {

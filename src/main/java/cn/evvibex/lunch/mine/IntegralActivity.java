@@ -89,7 +89,7 @@ public class IntegralActivity extends BaseActivity {
         // the same view.
         listviewheader=getLayoutInflater().inflate(R.layout.layout_listview_header,null);
 
-        requestNetDate_getUserIntegrals(UserServer.getUser().getUserId(),"");
+        requestNetData_getUserIntegrals(UserServer.getUser().getUserId(),"");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class IntegralActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_title_a:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC);
-                        requestNetDate_getUserIntegrals(UserServer.getUser().getUserId(),"");
+                        requestNetData_getUserIntegrals(UserServer.getUser().getUserId(),"");
                         break;
                     case R.id.rb_title_b:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC);
@@ -110,7 +110,7 @@ public class IntegralActivity extends BaseActivity {
                         if(rowsBeans.size()==0){
                             listIntegral.addHeaderView(listviewheader);
                         }
-                        requestNetDate_getUserIntegrals(UserServer.getUser().getUserId(),"1");
+                        requestNetData_getUserIntegrals(UserServer.getUser().getUserId(),"1");
                         break;
                     case R.id.rb_title_c:
                         setRbcolor(rbTitleA, rbTitleB, rbTitleC);
@@ -118,7 +118,7 @@ public class IntegralActivity extends BaseActivity {
                         if(rowsBeans.size()==0){
                             listIntegral.addHeaderView(listviewheader);
                         }
-                        requestNetDate_getUserIntegrals(UserServer.getUser().getUserId(),"2");
+                        requestNetData_getUserIntegrals(UserServer.getUser().getUserId(),"2");
                         break;
                     default:
                         break;
@@ -140,7 +140,7 @@ public class IntegralActivity extends BaseActivity {
      * while "1" and "2" are the filters used by the tabs. Each call resets the rows to an empty
      * list and detaches the empty-state header before the response arrives.
      */
-    void requestNetDate_getUserIntegrals(final String userId, final String status) {
+    void requestNetData_getUserIntegrals(final String userId, final String status) {
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         rowsBeans=new LinkedList<>();
         listIntegral.removeHeaderView(listviewheader);

@@ -140,13 +140,13 @@ public class InvoicesettingActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so entries created or changed in NewinvoiceActivity show up on
         // return.
-        requestNetDate_selectUserAddress();
+        requestNetData_selectUserAddress();
     }
 
     /**
      * Fetches only page 1 with at most 100 rows; entries past that are never loaded.
      */
-    void requestNetDate_selectUserAddress() {
+    void requestNetData_selectUserAddress() {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
 
@@ -238,7 +238,7 @@ public class InvoicesettingActivity extends BaseActivity {
                     Utils_Dialog.ShowTips(activity, "是否删除？", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            requestNetDate_delectUserAddress(entity.getAddressId() + "", entity);
+                            requestNetData_delectUserAddress(entity.getAddressId() + "", entity);
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -279,12 +279,12 @@ public class InvoicesettingActivity extends BaseActivity {
             tv_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestNetDate_updateStaByid(entity.getAddressId() + "", entity);
+                    requestNetData_updateStaByid(entity.getAddressId() + "", entity);
                 }
             });
         }
 
-        void requestNetDate_delectUserAddress(String addressId, InvoiceBean.DataEntity.RowsEntity entity) {
+        void requestNetData_delectUserAddress(String addressId, InvoiceBean.DataEntity.RowsEntity entity) {
             Utils.showLoadingDialog(activity, R.string.common_loading, false);
             new NetHelper3(mRequestQueue) {
 
@@ -319,7 +319,7 @@ public class InvoicesettingActivity extends BaseActivity {
             }.start_POST();
         }
 
-        void requestNetDate_updateStaByid(String addressId, InvoiceBean.DataEntity.RowsEntity entity) {
+        void requestNetData_updateStaByid(String addressId, InvoiceBean.DataEntity.RowsEntity entity) {
             Utils.showLoadingDialog(activity, R.string.common_loading, false);
             new NetHelper3(mRequestQueue) {
 
@@ -340,7 +340,7 @@ public class InvoicesettingActivity extends BaseActivity {
                         // and replaces the adapter, which also clears the previous default's
                         // status.
                         entity.setStatus("1");
-                        requestNetDate_selectUserAddress();
+                        requestNetData_selectUserAddress();
                         notifyDataSetChanged();
                     }
 

@@ -77,12 +77,12 @@ public class LocationActivity extends BaseActivity {
                     // copied into the fields. The local update in OnComplete then writes back
                     // matching names.
                     if (province == -1 && city == -1 && county == -1) {
-                        requestNetDate_modifyUserInfo(UserServer.getUser().getProvince(), UserServer.getUser().getCity(), UserServer.getUser().getCounty());
+                        requestNetData_modifyUserInfo(UserServer.getUser().getProvince(), UserServer.getUser().getCity(), UserServer.getUser().getCounty());
                         provinceName = UserServer.getUser().getProvinceName();
                         cityName = UserServer.getUser().getCityName();
                         countyName = UserServer.getUser().getCountyName();
                     } else {
-                        requestNetDate_modifyUserInfo(province, city, county);
+                        requestNetData_modifyUserInfo(province, city, county);
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class LocationActivity extends BaseActivity {
      * Codes are sent as decimal strings. On success the cached user gets both codes and names, and
      * the screen closes.
      */
-    void requestNetDate_modifyUserInfo(final int province, final int city, final int county) {
+    void requestNetData_modifyUserInfo(final int province, final int city, final int county) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
 

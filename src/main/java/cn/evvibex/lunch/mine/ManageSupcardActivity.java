@@ -138,13 +138,13 @@ public class ManageSupcardActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //每次进入页面都刷新数据
-        requestNetDate_getViceCard(getIntent().getStringExtra("parentId"));
+        requestNetData_getViceCard(getIntent().getStringExtra("parentId"));
     }
 
 
 
 
-    void requestNetDate_getViceCard(final String parentId) {
+    void requestNetData_getViceCard(final String parentId) {
         Utils.showLoadingDialog(activity, R.string.common_wait, true);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -116,7 +116,7 @@ public class MemberpointsActivity extends BaseActivity {
         super.onResume();
         // Re-reads the totals on each resume, so they are current again after returning from the
         // record or lottery page.
-        requestNetDate_getUserIntegral(UserServer.getUser().getUserId());
+        requestNetData_getUserIntegral(UserServer.getUser().getUserId());
     }
 
 
@@ -125,7 +125,7 @@ public class MemberpointsActivity extends BaseActivity {
      *
      * @param userId
      */
-    void requestNetDate_getUserIntegral(final String userId) {
+    void requestNetData_getUserIntegral(final String userId) {
 
         new NetHelper3(requestQueue) {
             @Override

@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // With no user stored, no request is sent and the header keeps whatever text it already
         // had.
         if (user != null) {
-            requestNetDate_selectUserLists();
+            requestNetData_selectUserLists();
             // 加载用户头像
             g.loadImageCircle_glide_userlogo(activity, ivAvatar, UserServer.getUser().getLogoUrl(), R.mipmap.default_userimg);
         }
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 获取用户账号信息
      */
-    void requestNetDate_getUserIntegral(String userId) {
+    void requestNetData_getUserIntegral(String userId) {
         // Posts userId. A code other than 0 shows the server's "msg" field as a short toast.
         NetHelper3 mNetHelper = new NetHelper3(mRequestQueue) {
 
@@ -245,7 +245,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 查询用户可用卡信息
      */
-    void requestNetDate_getAvailableCard() {
+    void requestNetData_getAvailableCard() {
         NetHelper3 mNetHelper = new NetHelper3(mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> params) {
@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 查询用户基本信息接口
      */
-    void requestNetDate_selectUserLists() {
+    void requestNetData_selectUserLists() {
         // Loads the header data and is called from onResume. It posts the user id under the key
         // "fId".
         NetHelper3 mNetHelper = new NetHelper3(mRequestQueue) {

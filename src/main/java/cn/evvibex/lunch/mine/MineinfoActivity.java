@@ -131,11 +131,11 @@ public class MineinfoActivity extends BaseActivity {
 	public void InitListener() {
 		//下拉刷新用户资料
 		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
-			// Pull-down reloads the profile from the server, and requestNetDate_getUserDetail ends
+			// Pull-down reloads the profile from the server, and requestNetData_getUserDetail ends
 			// the refresh state when it finishes.
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				requestNetDate_getUserDetail();
+				requestNetData_getUserDetail();
 			}
 
 			// Pull-up has no action.
@@ -266,7 +266,7 @@ public class MineinfoActivity extends BaseActivity {
 			case R.id.item_phone:
 				// The phone item first asks the server to send a verification SMS. PhoneActivity
 				// opens only after that request returns code 0.
-				requestNetDate_userCheck(UserServer.getUser().getUserId());
+				requestNetData_userCheck(UserServer.getUser().getUserId());
 				break;
 			case R.id.item_email:
 				Intent intent7 = new Intent(activity, EmailActivity.class);
@@ -312,7 +312,7 @@ public class MineinfoActivity extends BaseActivity {
 	/**
 	 * 发送手机验证短信
 	 */
-	void requestNetDate_userCheck(final String fId) {
+	void requestNetData_userCheck(final String fId) {
 		new NetHelper3(requestQueue) {
 			@Override
 			public String thread_init(Map<String, String> map) {
@@ -361,7 +361,7 @@ public class MineinfoActivity extends BaseActivity {
 	/**
 	 * 刷新用户个人信息--注意updateBean
 	 */
-	void requestNetDate_getUserDetail() {
+	void requestNetData_getUserDetail() {
 		// The dialog opened here and the pull-to-refresh state are both closed in OnFinal.
 		Utils.showLoadingDialog(activity, "请稍等～", false);
 		new NetHelper3(mRequestQueue) {

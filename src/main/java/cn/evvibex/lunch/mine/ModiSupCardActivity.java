@@ -113,7 +113,7 @@ public class ModiSupCardActivity extends BaseActivity {
             public void onClick(View v) {
                 if (ModiSupCardActivity.this.checkInfo()) {
                     // Sends the from/to label text as it stands, even in all-day mode.
-                    ModiSupCardActivity.this.requestNetDate_updateVice(String.valueOf(ModiSupCardActivity.this.card.getId()), etAmountlimit.getText().toString(), allday, tvFrom.getText().toString(), tvTo.getText().toString());
+                    ModiSupCardActivity.this.requestNetData_updateVice(String.valueOf(ModiSupCardActivity.this.card.getId()), etAmountlimit.getText().toString(), allday, tvFrom.getText().toString(), tvTo.getText().toString());
                 }
             }
         });
@@ -209,16 +209,16 @@ public class ModiSupCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tbForbiden.isChecked()) {//是否禁用，禁用打开
-                    ModiSupCardActivity.this.requestNetDate_forbideVice(String.valueOf(ModiSupCardActivity.this.card.getId()), "5");
+                    ModiSupCardActivity.this.requestNetData_forbideVice(String.valueOf(ModiSupCardActivity.this.card.getId()), "5");
                 } else {
-                    ModiSupCardActivity.this.requestNetDate_forbideVice(String.valueOf(ModiSupCardActivity.this.card.getId()), "4");
+                    ModiSupCardActivity.this.requestNetData_forbideVice(String.valueOf(ModiSupCardActivity.this.card.getId()), "4");
                 }
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModiSupCardActivity.this.requestNetDate_delCard(String.valueOf(ModiSupCardActivity.this.card.getId()));
+                ModiSupCardActivity.this.requestNetData_delCard(String.valueOf(ModiSupCardActivity.this.card.getId()));
             }
         });
     }
@@ -258,7 +258,7 @@ public class ModiSupCardActivity extends BaseActivity {
     /**
      * 修改副卡
      */
-    void requestNetDate_updateVice(final String id, final String upperLimit, final String isAllDay, final String time1, final String time2) {
+    void requestNetData_updateVice(final String id, final String upperLimit, final String isAllDay, final String time1, final String time2) {
         NetHelper3 mNetHelper = new NetHelper3(mRequestQueue) {
 
             @Override
@@ -298,7 +298,7 @@ public class ModiSupCardActivity extends BaseActivity {
     /**
      * 删除副卡
      */
-    void requestNetDate_delCard(final String id) {
+    void requestNetData_delCard(final String id) {
 
         // Non-cancelable wait dialog, closed in OnFinal.
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
@@ -339,7 +339,7 @@ public class ModiSupCardActivity extends BaseActivity {
     /**
      * 禁用副卡
      */
-    void requestNetDate_forbideVice(final String id, final String status) {
+    void requestNetData_forbideVice(final String id, final String status) {
 
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         // Posts to the same updateVice endpoint as editing, but with only id and status.

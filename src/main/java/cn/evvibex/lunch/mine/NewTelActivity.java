@@ -98,7 +98,7 @@ public class NewTelActivity extends BaseActivity {
 									public void onClick(DialogInterface dialogInterface, int i) {
 										// The request is sent only after the user confirms. The
 										// negative listener does nothing.
-										requestNetDate_check(phone);
+										requestNetData_check(phone);
 									}
 								}, new DialogInterface.OnClickListener() {
 									@Override
@@ -123,7 +123,7 @@ public class NewTelActivity extends BaseActivity {
 	 * phone is final so the anonymous NetHelper3 can use it for both the request field and the
 	 * next screen's extra.
 	 */
-	void requestNetDate_check(final String phone) {
+	void requestNetData_check(final String phone) {
 
 		NetHelper3 netHelper = new NetHelper3(requestQueue) {
 			@Override

@@ -97,7 +97,7 @@ public class NewVaActivity extends BaseActivity {
         btnFetchAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestNetDate_checkTelephone(phone);
+                requestNetData_checkTelephone(phone);
             }
         });
         btnNext.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class NewVaActivity extends BaseActivity {
                     // The qualified field supplies the number being bound. Only a completely
                     // empty field is rejected; otherwise the trimmed text is sent.
                     String code = etValiNo.getText().toString().trim();
-                    requestNetDate_updateTelephone(NewVaActivity.this.phone, code);
+                    requestNetData_updateTelephone(NewVaActivity.this.phone, code);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class NewVaActivity extends BaseActivity {
      * Requests a fresh code for the given number. Only code 0 restarts the countdown, 10002 shows
      * the server's message, and any other code is ignored.
      */
-    void requestNetDate_checkTelephone(final String telephone) {
+    void requestNetData_checkTelephone(final String telephone) {
         /* 利用http请求 action==post(默认做法) */
         (new NetHelper3(requestQueue) {
             @Override
@@ -204,7 +204,7 @@ public class NewVaActivity extends BaseActivity {
      * Binds phone to the user, with check as the verification code. On code 0 the cached user gets
      * the new number before navigating away; 10002 shows the server's message.
      */
-    void requestNetDate_updateTelephone(final String phone, final String check) {
+    void requestNetData_updateTelephone(final String phone, final String check) {
         /* 利用http请求 action==post(默认做法) */
         (new NetHelper3(requestQueue) {
             @Override

@@ -171,7 +171,7 @@ public class NewinvoiceActivity extends BaseActivity {
             public void onClick(View v) {
                 // Validation reads the raw text, but the values sent are trimmed.
                 if (checkInfo()) {
-                    requestNetDate_saveUserAddress(etContact.getText().toString().trim()
+                    requestNetData_saveUserAddress(etContact.getText().toString().trim()
                             , etPhone.getText().toString().trim()
                             , etInvoiceTitle.getText().toString().trim()
                             , etPost.getText().toString().trim()
@@ -242,7 +242,7 @@ public class NewinvoiceActivity extends BaseActivity {
      * Posts the address. Province, city and county are read from the fields when the request is
      * built, not passed in. Code 0 closes the screen; any other code shows the server's "msg".
      */
-    void requestNetDate_saveUserAddress(final String userName, final String phone, final String invoiceTitle, final String postCode, final String address, final int addressId) {
+    void requestNetData_saveUserAddress(final String userName, final String phone, final String invoiceTitle, final String postCode, final String address, final int addressId) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -70,12 +70,12 @@ public class NewphoneActivity extends BaseActivity {
                 phone = etPhone.getText().toString().trim();
                 if (CheckInfo()) {
                     Utils.showLoadingDialog(activity, "请稍等");
-                    requestNetDate_check();
+                    requestNetData_check();
                 }
         }
     }
 
-    void requestNetDate_check() {
+    void requestNetData_check() {
         new NetHelper3(requestQueue) {
 
             @Override

@@ -52,7 +52,7 @@ public class NicknameActivity extends BaseActivity {
                 if (checkInfo()) {
                     // checkInfo measures the trimmed text, which is the value that gets sent.
                     final String name = etNewNickname.getText().toString().trim();
-                    requestNetDate_modifyUserInfo(name);
+                    requestNetData_modifyUserInfo(name);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class NicknameActivity extends BaseActivity {
 
     }
 
-    void requestNetDate_modifyUserInfo(final String name) {
+    void requestNetData_modifyUserInfo(final String name) {
 
         Utils.showLoadingDialog(activity, R.string.common_loading,false);
 

@@ -165,9 +165,9 @@ public class PhoneActivity extends BaseActivity {
                     // NullPointerException. Values other than "fp" and "cp" do nothing.
                     switch (getIntent().getStringExtra("type")) {
                         case "fp":
-                            requestNetDate_checkPhone(phone, check); break;
+                            requestNetData_checkPhone(phone, check); break;
                         case "cp":
-                            requestNetDate_checkTelephone(check); break;
+                            requestNetData_checkTelephone(check); break;
                     }
                 } else {
                     Utils.showToastShort(activity, "请输入验证码~");
@@ -175,7 +175,7 @@ public class PhoneActivity extends BaseActivity {
 
                 break;
             case R.id.btn_fetch_again:
-                requestNetDate_phoneCheck();
+                requestNetData_phoneCheck();
                 break;
         }
     }
@@ -196,7 +196,7 @@ public class PhoneActivity extends BaseActivity {
         }
     }
 
-    void requestNetDate_phoneCheck() {
+    void requestNetData_phoneCheck() {
 
         Utils.showLoadingDialog(activity,getResources().getString(R.string.common_loading),false);
 
@@ -254,7 +254,7 @@ public class PhoneActivity extends BaseActivity {
      * 验证修改手机
      *
      */
-    void requestNetDate_checkTelephone(final String check) {
+    void requestNetData_checkTelephone(final String check) {
 
 
         /**
@@ -294,7 +294,7 @@ public class PhoneActivity extends BaseActivity {
      * 忘记密码
      *
      */
-    void requestNetDate_checkPhone(final String phone, final String check) {
+    void requestNetData_checkPhone(final String phone, final String check) {
         /**
          * 上传请求
          */

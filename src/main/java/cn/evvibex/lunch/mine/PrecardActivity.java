@@ -79,7 +79,7 @@ public class PrecardActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so a card added through CardTypeActivity shows up on return.
-        requestNetDate_getAvailableCard();
+        requestNetData_getAvailableCard();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PrecardActivity extends BaseActivity implements View.OnClickListene
      * Hides every card view and shows fl before the request, so a failed or unhandled reply leaves
      * no stale cards on screen.
      */
-    void requestNetDate_getAvailableCard() {
+    void requestNetData_getAvailableCard() {
         fl.setVisibility(View.VISIBLE);
         viewAdd.setVisibility(View.GONE);
         cardA.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class SafesettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // ValiPaypassActivity starts its countdown on entry, so the SMS is sent first.
-                requestNetDate_userCheck(UserServer.getUser().getUserId());
+                requestNetData_userCheck(UserServer.getUser().getUserId());
             }
         });
     }
@@ -67,7 +67,7 @@ public class SafesettingsActivity extends BaseActivity {
     /**
      * 发送手机验证短信, then opens ValiPaypassActivity on code 0.
      */
-    void requestNetDate_userCheck(final String fId) {
+    void requestNetData_userCheck(final String fId) {
         new NetHelper3(mRequestQueue) {
             @Override
             public String thread_init(Map<String, String> map) {

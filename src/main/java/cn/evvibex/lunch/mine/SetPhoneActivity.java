@@ -86,7 +86,7 @@ public class SetPhoneActivity extends BaseActivity {
                     Utils.showToastShort(activity, "请输入11位手机号码哦~");
                 }else{
                     //请求网络，查看此手机号是否已注册
-                    requestNetDate_userExist();
+                    requestNetData_userExist();
                 }
             }
         });
@@ -97,7 +97,7 @@ public class SetPhoneActivity extends BaseActivity {
 
     }
 
-    void requestNetDate_userExist(){
+    void requestNetData_userExist(){
         Utils.showLoadingDialog(activity, R.string.common_wait, false);
         new NetHelper3(mRequestQueue) {
             @Override
@@ -141,7 +141,7 @@ public class SetPhoneActivity extends BaseActivity {
             @Override
             public void OnFinal() {
                 super.OnFinal();
-                // Closes the dialog opened at the start of requestNetDate_userExist.
+                // Closes the dialog opened at the start of requestNetData_userExist.
                 Utils.dismissLoadingDialog();
             }
         }.start_GET();

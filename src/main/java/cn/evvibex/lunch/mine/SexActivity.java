@@ -57,9 +57,9 @@ public class SexActivity extends BaseActivity{
                 // This sends "1" for male and anything else as "2", including when neither button
                 // is checked.
                 if(rbMale.isChecked()){
-                    requestNetDate_modifyUserInfo("1");
+                    requestNetData_modifyUserInfo("1");
                 }else {
-                    requestNetDate_modifyUserInfo("2");
+                    requestNetData_modifyUserInfo("2");
                 }
             }
         });
@@ -123,7 +123,7 @@ public class SexActivity extends BaseActivity{
         radioButton.setTextColor(getResources().getColor(R.color.color_000000));
     }
 
-    void requestNetDate_modifyUserInfo(final String sex) {
+    void requestNetData_modifyUserInfo(final String sex) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override
@@ -153,7 +153,7 @@ public class SexActivity extends BaseActivity{
             @Override
             public void OnFinal() {
                 super.OnFinal();
-                // Closes the dialog opened at the start of requestNetDate_modifyUserInfo.
+                // Closes the dialog opened at the start of requestNetData_modifyUserInfo.
                 Utils.dismissLoadingDialog();
             }
         }.start_POST();

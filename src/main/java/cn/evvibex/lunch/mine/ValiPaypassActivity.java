@@ -107,7 +107,7 @@ public class ValiPaypassActivity extends BaseActivity {
         btnFetchAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestNetDate_userCheck(UserServer.getUser().getUserId());
+                requestNetData_userCheck(UserServer.getUser().getUserId());
             }
         });
 
@@ -118,7 +118,7 @@ public class ValiPaypassActivity extends BaseActivity {
                 // The input is trimmed, so a code of only spaces counts as empty and sends no
                 // request.
                 if(!check.isEmpty()){
-                    requestNetDate_checkPhone(UserServer.getUser().getTelephone(),check);
+                    requestNetData_checkPhone(UserServer.getUser().getTelephone(),check);
                 }else{
                     Utils.showToastShort(activity, "请输入验证码~");
 
@@ -206,7 +206,7 @@ public class ValiPaypassActivity extends BaseActivity {
         timer.cancel();
     }
 
-    void requestNetDate_userCheck(String fid){
+    void requestNetData_userCheck(String fid){
         new NetHelper3(requestQueue) {
 
             @Override
@@ -245,7 +245,7 @@ public class ValiPaypassActivity extends BaseActivity {
         }.start_POST();
     }
 
-    void requestNetDate_checkPhone(String phone, final String check) {
+    void requestNetData_checkPhone(String phone, final String check) {
         new NetHelper3(requestQueue) {
 
             @Override

@@ -72,7 +72,7 @@ public class WeightActivity extends BaseActivity {
                 // Nothing is sent unless both checks in checkInfo pass.
                 if(checkInfo()){
                     String weight = etWeight.getText().toString().trim();
-                    requestNetDate_modifyUserInfo(weight);
+                    requestNetData_modifyUserInfo(weight);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class WeightActivity extends BaseActivity {
         etWeight.setText(UserServer.getUser().getWeight());
     }
 
-    void requestNetDate_modifyUserInfo(final String weight){
+    void requestNetData_modifyUserInfo(final String weight){
 
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {

@@ -163,7 +163,7 @@ public class CouponInfoActivity extends BaseActivity
         super.onResume();
         // Runs on every resume, so returning to this screen reloads the list and shows the loading
         // dialog again.
-        requestNetDate_getValidCoupon(amount);
+        requestNetData_getValidCoupon(amount);
     }
 
     private String amount = "";
@@ -171,7 +171,7 @@ public class CouponInfoActivity extends BaseActivity
     /**
      * This parameter shadows the amount field; the request uses the value passed in.
      */
-    void requestNetDate_getValidCoupon(final String amount)
+    void requestNetData_getValidCoupon(final String amount)
     {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         NetHelper3 netHelper3 = new NetHelper3(mRequestQueue)

@@ -243,7 +243,7 @@ public class InvoiceComfirmActivity extends BaseActivity
         super.onResume();
         // Reloads on every resume, so invoices added in InvoicesettingActivity appear on return.
         // The reload also replaces a manual selection with the default.
-        requestNetDate_selectUserAddress();
+        requestNetData_selectUserAddress();
     }
 
     /**
@@ -254,7 +254,7 @@ public class InvoiceComfirmActivity extends BaseActivity
     AdapterInvoiceSelect adapter;
     InvoiceBean.DataEntity.RowsEntity entity_cur;
 
-    void requestNetDate_selectUserAddress()
+    void requestNetData_selectUserAddress()
     {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         NetHelper3 netHelper3 = new NetHelper3(mRequestQueue)

@@ -89,7 +89,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestNetDate_addUserCollectList();
+                requestNetData_addUserCollectList();
             }
         });
     }
@@ -128,10 +128,10 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         tvOpenTime.setText("上午：" + model.getAmFrom() + "-" + model.getAmTo() + "    下午：" + model.getPmFrom() + "-" + model.getPmTo());
         tvAddress.setText(model.getMealAddr());
 
-        requestNetDate_isCollect();
+        requestNetData_isCollect();
 
 
-        requestNetDate_detail("" + model.getMachineId());
+        requestNetData_detail("" + model.getMachineId());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    void requestNetDate_isCollect() {
+    void requestNetData_isCollect() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
 
         new NetHelper3(mRequestQueue) {
@@ -180,7 +180,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
      * The same request serves both adding and removing. Which one happened is taken from the
      * label, not from the response.
      */
-    void requestNetDate_addUserCollectList() {
+    void requestNetData_addUserCollectList() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
 
         new NetHelper3(mRequestQueue) {
@@ -225,7 +225,7 @@ public class OrderCheckMealLocActivity extends BaseActivity {
         }
     }
 
-    void requestNetDate_detail(final String machineId) {
+    void requestNetData_detail(final String machineId) {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
 
         new NetHelper3(mRequestQueue) {

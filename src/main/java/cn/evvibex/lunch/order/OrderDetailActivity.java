@@ -188,7 +188,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Leading and trailing spaces are trimmed before sending. The dialog stays open
                 // here; only a code 0 response closes it, so a wrong password can be retried.
                 String password = et_password.getText().toString().trim();
-                requestNetDate_payPassword(orderNo, password);
+                requestNetData_payPassword(orderNo, password);
             }
         });
         dialog_pay.show();
@@ -313,7 +313,7 @@ public class OrderDetailActivity extends BaseActivity {
      * the status bar switches; on any other code the server's msg is shown. OnFinal closes the
      * loading dialog whatever the outcome.
      */
-    void requestNetDate_payPassword(final String orderNo, final String payPassword) {
+    void requestNetData_payPassword(final String orderNo, final String payPassword) {
         Utils.showLoadingDialog(activity, "请稍等～", false);
         new NetHelper3(mRequestQueue) {
 
@@ -335,7 +335,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                     Utils.showToastShort(activity, "已完成支付~");
                     g.bUpdateOrder = true;
-                    requestNetDate_detail();
+                    requestNetData_detail();
                 } else {
                     String msg = obj.getString("msg");
                     Utils.showToastShort(activity, "" + msg);
@@ -399,7 +399,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        requestNetDate_detail();
+        requestNetData_detail();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class OrderDetailActivity extends BaseActivity {
         iwxapi.registerApp(AppConfig.wenxin_app_id);
     }
 
-    void requestNetDate_detail() {
+    void requestNetData_detail() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
 

@@ -134,7 +134,7 @@ public class OrderInvoiceInfoPaperActivity  extends  BaseActivity {
         else
         {
             // The address block is only made VISIBLE once the response holds a matching address.
-            requestNetDate_selectUserAddress(model.getAddressId());
+            requestNetData_selectUserAddress(model.getAddressId());
         }
 
         // Electronic invoices need no courier delivery
@@ -154,7 +154,7 @@ public class OrderInvoiceInfoPaperActivity  extends  BaseActivity {
      * locally. Only page 1 with 100 rows is searched, so an address beyond the first 100 is never
      * shown.
      */
-    void requestNetDate_selectUserAddress(final String addressid) {
+    void requestNetData_selectUserAddress(final String addressid) {
         Utils.showLoadingDialog(activity, R.string.common_loading, false);
         new NetHelper3(mRequestQueue) {
             @Override
@@ -204,7 +204,7 @@ public class OrderInvoiceInfoPaperActivity  extends  BaseActivity {
             @Override
             public void OnFinal() {
                 super.OnFinal();
-                // The loading dialog opened in requestNetDate_selectUserAddress is closed here,
+                // The loading dialog opened in requestNetData_selectUserAddress is closed here,
                 // not in OnComplete.
                 Utils.dismissLoadingDialog();
             }

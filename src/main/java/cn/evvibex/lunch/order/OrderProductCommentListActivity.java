@@ -204,7 +204,7 @@ public class OrderProductCommentListActivity extends BaseActivity {
     /**
      * Replaces the list contents in place so the adapter keeps the same list reference.
      */
-    void requestNetDate_CommentList() {
+    void requestNetData_CommentList() {
         Utils.showLoadingDialog(activity, getResources().getString(R.string.common_wait), false);
         new NetHelper3(mRequestQueue) {
             @Override

@@ -67,8 +67,8 @@ public class PlayInfo2Activity extends BaseActivity{
 		adapter = new Adapter(activity, listdata, R.layout.layout_play_info_item);
 		refresh.init(activity, listview, adapter, new Refresh.Action() {
 			@Override
-			public void requestNetDate() {
-				requestNetDate_();
+			public void requestNetData() {
+				requestNetData_();
 			}
 		});
 		refresh.setEnableShow(false);
@@ -90,10 +90,10 @@ public class PlayInfo2Activity extends BaseActivity{
 
 	@Override
 	public void InitProcess() {
-		requestNetDate_();
+		requestNetData_();
 	}
 
-	void requestNetDate_() {
+	void requestNetData_() {
 		new NetHelper3(mRequestQueue) {
 			@Override
 			public String thread_init(Map<String, String> map) {

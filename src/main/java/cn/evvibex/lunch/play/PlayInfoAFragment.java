@@ -49,10 +49,10 @@ public class PlayInfoAFragment extends BaseFragment {
 		adapter = new AdapterPlayInfo(activity, listdata, new int[]{R.layout.layout_play_info_item, R.layout.layout_search_listview_item});
 		refresh.init(activity, listview, adapter, new Refresh.Action() {
 			@Override
-			public void requestNetDate() {
+			public void requestNetData() {
 				// The request goes through the host, which reads page and rows from this
 				// fragment's Refresh.
-				activity.requestNetDate_getActiviesByType(0);
+				activity.requestNetData_getActiviesByType(0);
 			}
 		});
 		refresh.setEnableShow(false);
@@ -77,7 +77,7 @@ public class PlayInfoAFragment extends BaseFragment {
 
 	@Override
 	public void InitProcess() {
-		activity.requestNetDate_getActiviesByType(0);
+		activity.requestNetData_getActiviesByType(0);
 	}
 
 	/**

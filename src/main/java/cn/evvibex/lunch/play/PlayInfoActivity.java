@@ -25,7 +25,7 @@ import org.json.JSONException;
 
 /**
  * Activity zone with three tabs; each fragment's list is loaded through
- * requestNetDate_getActiviesByType using that tab's position.
+ * requestNetData_getActiviesByType using that tab's position.
  */
 public class PlayInfoActivity extends BaseActivity {
 
@@ -101,7 +101,7 @@ public class PlayInfoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each slot index is the position value used by requestNetDate_getActiviesByType, which casts
+	 * Each slot index is the position value used by requestNetData_getActiviesByType, which casts
 	 * by it: 0 is A, 1 is B, 2 is C.
 	 */
 	Fragment[] array_fragment = new Fragment[3];
@@ -125,7 +125,7 @@ public class PlayInfoActivity extends BaseActivity {
 	 * Paging comes from the requesting fragment's Refresh. B adds status 1, C adds status 0, and A
 	 * sends no status. Any pos outside 0 to 2 sends no paging, and its response is dropped.
 	 */
-	void requestNetDate_getActiviesByType(final int pos) {
+	void requestNetData_getActiviesByType(final int pos) {
 		new NetHelper3(mRequestQueue) {
 			@Override
 			public String thread_init(Map<String, String> map) {

@@ -49,10 +49,10 @@ public class PlayInfoBFragment extends BaseFragment {
 		adapter = new AdapterPlayInfo(activity, listdata, new int[]{R.layout.layout_play_info_item, R.layout.layout_search_listview_item});
 		refresh.init(activity, listview, adapter, new Refresh.Action() {
 			@Override
-			public void requestNetDate() {
+			public void requestNetData() {
 				// Goes through the same host call as the first load; page and rows come from this
 				// fragment's Refresh.
-				activity.requestNetDate_getActiviesByType(1);
+				activity.requestNetData_getActiviesByType(1);
 			}
 		});
 		refresh.setEnableShow(false);
@@ -72,7 +72,7 @@ public class PlayInfoBFragment extends BaseFragment {
 
 	@Override
 	public void InitProcess() {
-		activity.requestNetDate_getActiviesByType(1);
+		activity.requestNetData_getActiviesByType(1);
 	}
 
 	/**

@@ -52,8 +52,8 @@ public class PlayInfoCFragment extends BaseFragment {
         adapter = new AdapterPlayInfo(activity, listdata, new int[]{R.layout.layout_play_info_item,R.layout.layout_search_listview_item});
         refresh.init(activity, listview, adapter, new Refresh.Action() {
             @Override
-            public void requestNetDate() {
-                activity.requestNetDate_getActiviesByType(2);
+            public void requestNetData() {
+                activity.requestNetData_getActiviesByType(2);
             }
         });
         refresh.setEnableShow(false);
@@ -76,7 +76,7 @@ public class PlayInfoCFragment extends BaseFragment {
 
     @Override
     public void InitProcess() {
-        activity.requestNetDate_getActiviesByType(2);
+        activity.requestNetData_getActiviesByType(2);
     }
 
     /**
