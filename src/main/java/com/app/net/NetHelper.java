@@ -327,8 +327,7 @@ public abstract class NetHelper {
 			    @Override
 				public RetryPolicy getRetryPolicy() {
 					// This sets a 1000 ms initial timeout, one retry and a backoff multiplier of
-					// 1, so the retry also waits 1000 ms: at most two attempts of about one second
-					// each.
+					// 1, so the timeout grows to 2000 ms for the retry.
 					return new DefaultRetryPolicy(SOCKET_TIMEOUT,1,1f);
 				}
         };
